@@ -1,0 +1,33 @@
+package app.bririza.callbacks;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import b.c.b.a.a.b_2;
+import eltavel.instasizenocrop.bririza.Edit_Activity;
+import eltavel.instasizenocrop.bririza.Save_Activity;
+
+/**
+ * Callback that moves on to the save screen or closes the editor.
+ */
+public class EditSaveAction extends b_2 {
+    public final Edit_Activity activity;
+
+    public EditSaveAction(Edit_Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // pendingText is passed as the save screen's data URI, so it must hold a path by the time
+        // cropRequested is true.
+        if (activity.cropRequested) {
+            activity.loadInterstitialAd();
+            Intent save = new Intent().setClass(activity, Save_Activity.class);
+            save.setData(Uri.parse(activity.pendingText));
+            activity.startActivity(save);
+        } else {
+            activity.finish();
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package bytes;
+
+import java.util.Arrays;
+
+/**
+ * Holds a byte sequence as a list of borrowed segment arrays plus a directory, without copying the
+ * bytes into one array.
+ */
+public final class SegmentedByteString extends h_2 {
+  public final transient byte[][] segments;
+  public final transient int[] directory;
+
+  /**
+   * Requires byteCount to lie within the buffer's size, and each segment the walk reaches to be
+   * non-empty.
+   */
+  public SegmentedByteString(e_2 buffer, int byteCount) {
+    super(null);
+    x.a(buffer.c, 0, byteCount);
+
+    // Walk through the buffer to count how many segments we'll need.
+    r s = buffer.b_4;
+    int pos = 0;
+    int segmentCount = 0;
+    while (pos < byteCount) {
+      if (s.c == s.b) throw new AssertionError("s.limit == s.pos"); // Empty segment.
+      pos += s.c - s.b;
+      segmentCount++;
+      s = s.f;
+    }
+
+    // Walk through the buffer again to assign segments and build the directory.
+    segments = new byte[segmentCount][];
+    // First half holds each segment's cumulative end position; second half holds each segment's
+    // start offset in its array. Two segments of 5 and 3 bytes give ends {5, 8}.
+    directory = new int[segmentCount * 2];
+    pos = 0;
+    segmentCount = 0;
+    s = buffer.b_4;
+    while (pos < byteCount) {
+      segments[segmentCount] = s.a;
+      pos += s.c - s.b;
+      if (pos > byteCount) {
+        // Segments can be larger than requested. Cap this one at the number of bytes requested.
+        pos = byteCount;
+      }
+      directory[segmentCount] = pos;
+      directory[segments.length + segmentCount] = s.b;
+      // Marks the segment as shared, since its array is now referenced here as well as by the
+      // buffer.
+      s.d = true;
+      segmentCount++;
+      s = s.f;
+    }
+  }
+
+  @Override public String c() {
+    return asByteString().c();
+  }
+
+  @Override public String d() {
+    return asByteString().d();
+  }
+
+  @Override public byte a(int pos) {
+    // The last cumulative end is the total size, so this rejects any pos outside it.
+    x.a(directory[segments.length - 1], pos, 1L);
+    int segment = segmentIndex(pos);
+    // Cumulative end of the previous segment is this segment's first logical position.
+    int segmentOffset = (segment == 0) ? 0 : directory[segment - 1];
+    int[] directory = this.directory;
+    byte[][] segments = this.segments;
+    return segments[segment][(pos - segmentOffset) + directory[segments.length + segment]];
+  }
+
+  @Override public int f() {
+    return directory[segments.length - 1];
+  }
+
+  @Override public byte[] j() {
+    int[] directory = this.directory;
+    byte[][] segments = this.segments;
+    // Sized to the total byte count, taken from the last cumulative end.
+    byte[] result = new byte[directory[segments.length - 1]];
+    int segmentOffset = 0;
+    int segment = 0;
+    int s = segments.length;
+    for (int i = 0, pos = 0; i < s; i++) {
+      int[] directory1 = this.directory;
+      segmentOffset = directory1[s + i];
+      pos = directory1[i];
+      byte[] segment2 = this.segments[i];
+      // Copies pos - segment bytes, the length of segment i, to the place where the previous
+      // segment stopped.
+      System.arraycopy(segment2, segmentOffset, result, segment, pos - segment);
+      segment = pos;
+    }
+    return result;
+  }
+
+  @Override public String k() {
+    return asByteString().k();
+  }
+
+  @Override public h_2 i() {
+    return asByteString().i();
+  }
+
+  @Override public h_2 a(int beginIndex, int endIndex) {
+    return asByteString().a(beginIndex, endIndex);
+  }
+
+  @Override public int hashCode() {
+    // A nonzero cached value is reused; a sequence whose hash works out to zero is recomputed on
+    // every call.
+    int result = c;
+    if (result != 0) return result;
+
+    result = 1;
+    int segmentOffset = 0;
+    int segment = 0;
+    int s = segments.length;
+    for (int i = 0, pos = 0; i < s; i++) {
+      int[] directory = this.directory;
+      segmentOffset = directory[s + i];
+      pos = directory[i];
+      byte[] segment2 = segments[i];
+      // The end index in the array is the start offset plus this segment's length.
+      int segmentLimit = segmentOffset + pos - segment;
+      for (int j = segmentOffset; j < segmentLimit; j++) {
+        result = 31 * result + segment2[j];
+      }
+      segment = pos;
+    }
+    c = result;
+    return result;
+  }
+
+  @Override public boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    } else if (o instanceof h_2) {
+      h_2 that = (h_2) o;
+      if (that.f() == f() && a(0, that, 0, f())) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override public boolean a(int offset, h_2 other, int otherOffset, int byteCount) {
+    // The range must lie inside this sequence; a failed bound check reports not equal and never
+    // throws.
+    if (offset < 0 || offset > f() - byteCount) return false;
+
+    int segment = segmentIndex(offset);
+    for (int i = segment; byteCount > 0; i++) {
+      int segmentOffset = i == 0 ? 0 : directory[i - 1];
+      int segmentSize = directory[i] - segmentOffset;
+      // A step never goes past the end of the current segment, so a match spanning ends is
+      // compared one piece at a time.
+      int stepSize = Math.min(byteCount, segmentOffset + segmentSize - offset);
+      // Maps the logical offset to an index inside the segment's own array.
+      final int arrayOffset = directory[segments.length + i] + offset - segmentOffset;
+      if (!other.a(otherOffset, segments[i], arrayOffset, stepSize)) return false;
+      offset += stepSize;
+      otherOffset += stepSize;
+      byteCount -= stepSize;
+    }
+
+    return true;
+  }
+
+  @Override public boolean a(int offset, byte[] other, int otherOffset, int byteCount) {
+    if (offset < 0 || offset > f() - byteCount
+        || otherOffset < 0 || otherOffset > other.length - byteCount) return false;
+
+    int segment = segmentIndex(offset);
+    for (int i = segment; byteCount > 0; i++) {
+      int segmentOffset = i == 0 ? 0 : directory[i - 1];
+      int segmentSize = directory[i] - segmentOffset;
+      int stepSize = Math.min(byteCount, segmentOffset + segmentSize - offset);
+      final int arrayOffset = directory[segments.length + i] + offset - segmentOffset;
+      if (!x.a(segments[i], arrayOffset, other, otherOffset, stepSize)) return false;
+      offset += stepSize;
+      otherOffset += stepSize;
+      byteCount -= stepSize;
+    }
+
+    return true;
+  }
+
+  public final h_2 asByteString() {
+    return new h_2(j());
+  }
+
+  @Override public String toString() {
+    return asByteString().toString();
+  }
+
+  /**
+   * Appends each segment to the buffer's circular list as a shared view, and never copies the
+   * bytes.
+   */
+  @Override public void a(e_2 buffer) {
+    int segmentOffset = 0;
+    int segment = 0;
+    int s = segments.length;
+    for (int i = 0, pos = 0; i < s; i++) {
+      int[] directory = this.directory;
+      segmentOffset = directory[s + i];
+      pos = directory[i];
+      r s2 = new r(segments[i], segmentOffset, segmentOffset + pos - segment,
+          true, false);
+      if (buffer.b_4 == null) {
+        s2.g = s2;
+        s2.f = s2;
+        buffer.b_4 = s2;
+      } else {
+        buffer.b_4.g.a(s2);
+      }
+      segment = pos;
+    }
+    buffer.c += segment;
+  }
+
+  /**
+   * Returns the index of the segment that contains the byte at {@code pos}.
+   */
+  public final int segmentIndex(int pos) {
+    // Searches for pos + 1 because the entries are exclusive ends. With ends {5, 8}, pos 5 looks
+    // up 6 and lands in segment 1.
+    int i = Arrays.binarySearch(directory, 0, segments.length, pos + 1);
+    // A miss returns the encoded insertion point, and its complement is the index of the first end
+    // greater than pos.
+    return i >= 0 ? i : ~i;
+  }
+}

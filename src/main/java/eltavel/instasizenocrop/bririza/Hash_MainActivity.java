@@ -1,0 +1,177 @@
+package eltavel.instasizenocrop.bririza;
+
+import a.b.k.h_2;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.bririza.callbacks.SharedFlags;
+import app.editor.adapter.HashCategoryAdapter;
+import app.database.DatabaseHelper;
+import app.model.LabelItem;
+
+import b.c.b.a.a.d_2;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.List;
+
+public class Hash_MainActivity extends h_2 implements HashCategoryAdapter.OnCategoryClickListener
+{
+    public RecyclerView recyclerView;
+    public List<LabelItem> category ;
+    public HashCategoryAdapter posterAdapter;
+
+    
+
+    public b.c.b.a.a.h_2 interstitialAd;
+
+    
+    public DatabaseHelper dbHelper;
+
+    @Override
+    public void onCreate( Bundle savedInstanceState_ )
+    {
+        super.onCreate( savedInstanceState_ );
+    	// Forces a right-to-left layout when the shared flag is set; the view call needs API 17.
+    	if( SharedFlags.flag && Build.VERSION.SDK_INT >= 17) {
+			getWindow().getDecorView().setLayoutDirection( View.LAYOUT_DIRECTION_RTL );
+        }
+        setContentView( R.layout.hash_activity_main );
+        DatabaseHelper.init( this );
+
+        dbHelper = new DatabaseHelper( this );
+
+        recyclerView = (RecyclerView) findViewById( R.id.categories );
+        recyclerView.setHasFixedSize( true );
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager( llm );
+
+        // The bundled database is copied from assets only when no file exists yet at the database
+        // path.
+        if( !getApplicationContext().getDatabasePath( "odb.sqlite" ).exists() )
+        {
+            // Opening the database first creates the file and its folder, so the copy can then
+            // overwrite it.
+            dbHelper.getReadableDatabase();
+            try
+            {
+                InputStream myInput = getAssets().open( "odb.sqlite" );
+
+                // Path to the just created empty db
+                String outFileName = DatabaseHelper.DATABASE_PATH + "odb.sqlite";
+
+                FileOutputStream myOutput = new FileOutputStream( outFileName );
+
+                // transfer bytes from the input file to the output file
+                byte[] buffer = new byte[1024];
+                int length;
+                // Copies in 1024-byte chunks until read reports no more data.
+                while( (length = myInput.read( buffer )) > 0 )
+                {
+                    myOutput.write( buffer, 0, length );
+                }
+
+                myOutput.flush();
+                myOutput.close();
+                Log.w( Hash_MainActivity.class.getSimpleName(), "DB copied" );
+            }
+            catch( Exception e )
+            {
+                e.printStackTrace();
+                // On a failed copy onCreate stops here, leaving the list empty and no ad loaded.
+                return;
+            };
+        }
+
+        category = dbHelper.getListCategories();
+        posterAdapter=new HashCategoryAdapter(this,category);
+        posterAdapter.onItemClickListener = this;
+
+        recyclerView.setAdapter(posterAdapter);
+
+        interstitialAd = new b.c.b.a.a.h_2(this);
+        interstitialAd.a(getResources().getString(R.string.google_intersial));
+
+
+        d_2 adRequest_int = new d_2.a_2().a();
+        interstitialAd.a(adRequest_int);
+
+
+
+        interstitialAd.a(new b.c.b.a.a.b_2() {
+            @Override
+            public void a() {
+                Intent intent = new Intent(Hash_MainActivity.this, HashTagsActivity.class);
+                // Uses the position saved in onItemClick, because the ad's close callback has no
+                // item of its own.
+                intent.putExtra("id_cat", category.get(selectedPosition).id);
+                intent.putExtra("title", category.get(selectedPosition).label);
+
+                Hash_MainActivity.this.startActivityForResult(intent, 1);
+                // A new ad is requested after each close so the next click can show one.
+                d_2 adRequest_int = new d_2.a_2().a();
+                interstitialAd.a(adRequest_int);
+            }
+
+            @Override
+            public void a(int i) {
+
+            }
+
+            @Override
+            public void c() {
+
+            }
+
+            @Override
+            public void d() {
+
+            }
+
+            @Override
+            public void e() {
+
+            }
+
+            @Override
+            public void l() {
+
+            }
+
+
+        });
+
+
+    }
+    public int selectedPosition;
+
+    @Override
+    public void onItemClick(View view, final int position) {
+        selectedPosition = position;
+
+        // Shows the ad when one is loaded, and the close callback then opens the category.
+        // Otherwise the category opens right away.
+        if (interstitialAd.a()) {
+            interstitialAd.b();
+        } else {
+        Intent intent = new Intent(this, HashTagsActivity.class);
+        intent.putExtra("id_cat", category.get(position).id);
+        intent.putExtra("title", category.get(position).label);
+
+        this.startActivityForResult(intent, 1);
+}
+    }
+
+    @Override
+    public void onBackPressed() {
+        AppMainActivity.handleBackPressed();
+
+    }
+}

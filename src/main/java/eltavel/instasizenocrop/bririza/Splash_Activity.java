@@ -1,0 +1,60 @@
+package eltavel.instasizenocrop.bririza;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import app.bririza.callbacks.PermissionRequestActivity;
+import app.bririza.callbacks.SplashCountdownTimer;
+import app.bririza.callbacks.SplashToStartAction;
+
+import b.c.b.a.a.h_2;
+import b.c.b.a.b.l.d_2;
+import b.c.b.a.f.a.t42;
+
+/**
+ * Splash screen that sizes the logo, requests an interstitial whose listener goes on to the start
+ * screen, and runs a 5 second countdown that ticks every second.
+ */
+public class Splash_Activity extends PermissionRequestActivity {
+    public h_2 inter;
+    public CountDownTimer countDownTimer = null;
+    public CountDownTimer splashTimer;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_splash);
+        t42.a().a(this, getString(R.string.ad_app_id), null);
+        ImageView ivlogo = (ImageView) findViewById(R.id.ivlogo);
+        // The logo is two sevenths of the value from d_2.c, e.g. 1080 gives 308 px per side once
+        // integer division drops the fraction.
+        int logoSize = 2 * d_2.c(this) / 7;
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(logoSize, logoSize);
+        layoutParams.addRule(RelativeLayout.ABOVE, R.id.appname);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layoutParams.setMargins(0, 0, 0, 90);
+        ivlogo.setLayoutParams(layoutParams);
+        this.inter = new h_2(this);
+        this.inter.a(getResources().getString(R.string.google_intersial));
+        this.inter.a(new SplashToStartAction(this));
+        this.inter.a(new b.c.b.a.a.d_2.a_2().a());
+        // countDownTimer points at the same timer so onDestroy can cancel it and it never fires
+        // after the activity is gone.
+        this.splashTimer = new SplashCountdownTimer(this, 5000, 1000);
+        this.countDownTimer = this.splashTimer;
+        this.splashTimer.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        try {
+            if (this.countDownTimer != null) {
+                this.countDownTimer.cancel();
+            }
+        } catch (Exception e) {
+        }
+        super.onDestroy();
+    }
+}

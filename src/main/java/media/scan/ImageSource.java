@@ -1,0 +1,11 @@
+package media.scan;
+
+/**
+ * The places an image can come from.
+ */
+public enum ImageSource
+{
+    GALLERY,
+    DOCUMENTS,
+    CAMERA;
+}
