@@ -1,8 +1,15 @@
 package app.database;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import app.model.DetailedItem;
+import app.model.LabelItem;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class DatabaseHelper extends SQLiteOpenHelper {
 
@@ -19,7 +26,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     public static void initDatabasePath(Context context) {
-        databasePath = "/data/data/" + context.getPackageName() + "/databases/";
+        databasePath = context.getDatabasePath("odb.sqlite").getParent() + "/";
     }
 
     /**
@@ -33,6 +40,35 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (database == null || !database.isOpen()) {
             database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READWRITE);
         }
+    }
+
+    /**
+     * The hashtag categories of the bundled database, in id order.
+     */
+    public List<LabelItem> getListCategories() {
+        openDatabase();
+        List<LabelItem> categories = new ArrayList<>();
+        Cursor cursor = database.rawQuery("SELECT id, name FROM categories ORDER BY id", null);
+        while (cursor.moveToNext()) {
+            categories.add(new LabelItem(cursor.getInt(0), cursor.getString(1)));
+        }
+        cursor.close();
+        return categories;
+    }
+
+    /**
+     * The hashtag sets of one category, in id order: the title as name, the tags as path.
+     */
+    public List<DetailedItem> getListHashtags(int idCat) {
+        openDatabase();
+        List<DetailedItem> hashtags = new ArrayList<>();
+        Cursor cursor = database.rawQuery("SELECT id, title, tags FROM hashtags WHERE id_cat = ? ORDER BY id",
+                new String[]{String.valueOf(idCat)});
+        while (cursor.moveToNext()) {
+            hashtags.add(new DetailedItem(cursor.getInt(0), cursor.getString(1), cursor.getString(2)));
+        }
+        cursor.close();
+        return hashtags;
     }
 
     @Override

@@ -20,10 +20,10 @@ public class EditLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
         // Removed first so the adapter is built only once, not on every later layout pass.
         activity.optionsRecycler.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         // The recycler height is read here because it is still zero before layout.
-        activity.thumbnailAdapter = new ThumbnailAdapter(activity.assetNames, activity,
+        activity.effectAdapter = new ThumbnailAdapter(activity.assetNames, activity,
                 activity.optionsRecycler.getHeight());
-        activity.optionsRecycler.setAdapter(activity.thumbnailAdapter);
+        activity.optionsRecycler.setAdapter(activity.effectAdapter);
 
-        activity.thumbnailAdapter.clickListener = new EditAdapterCallback(activity);
+        activity.effectAdapter.clickListener = new EditAdapterCallback(activity);
     }
 }

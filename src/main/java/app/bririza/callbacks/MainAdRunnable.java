@@ -14,14 +14,14 @@ public class MainAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.interstitialAd == null || !activity.interstitialAd.isAdLoaded()) {
+        if (activity.fbInterstitial == null || !activity.fbInterstitial.isAdLoaded()) {
             return;
         }
         // Do not show the ad if it has been invalidated
-        if (activity.interstitialAd.isAdInvalidated()) {
+        if (activity.fbInterstitial.isAdInvalidated()) {
             return;
         }
         // Show the ad
-        activity.interstitialAd.show();
+        activity.fbInterstitial.show();
     }
 }

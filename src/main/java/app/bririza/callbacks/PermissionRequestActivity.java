@@ -2,24 +2,23 @@ package app.bririza.callbacks;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import a.b.k.g_2;
-import a.b.k.h_2;
-import a.f.d.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import eltavel.instasizenocrop.bririza.R;
 
 /**
- * Shows a rationale dialog before asking for a permission when a_2.a reports one is wanted,
+ * Shows a rationale dialog before asking for a permission when Android reports one is wanted,
  * otherwise requests it directly.
  */
-public class PermissionRequestActivity extends h_2 {
-    public g_2 rationaleDialog;
+public class PermissionRequestActivity extends AppCompatActivity {
+    public AlertDialog rationaleDialog;
 
     public void requestPermissionWithRationale(final String permission, String text, final int requestCode) {
         // Only this branch keeps a dialog reference; the direct request path leaves
         // rationaleDialog unchanged.
-        if (a_2.a(this, permission)) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
             final String[] permissions = {permission};
 
             String STR_PERMISSION_TITLE_RATIONALE = getString(R.string.permission_title_rationale);
@@ -31,28 +30,25 @@ public class PermissionRequestActivity extends h_2 {
                 public void onClick(DialogInterface dialog, int which) {
                     // The request fires only from the OK button; cancelling leaves the permission
                     // unrequested and requestCode never reaches the result callback.
-                    a_2.a(PermissionRequestActivity.this, permissions, requestCode);
+                    ActivityCompat.requestPermissions(PermissionRequestActivity.this, permissions, requestCode);
                 }
             };
 
-            final g_2.a_2 builder = new g_2.a_2(this);
-            AlertController.b_2 params = builder.a_5;
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-            params.f = STR_PERMISSION_TITLE_RATIONALE;
-            params.h = text;
-            params.i = STR_ACT_OK;
-            params.j = onClickListener;
-            params.k = STR_CANCEL;
+            builder.setTitle(STR_PERMISSION_TITLE_RATIONALE);
+            builder.setMessage(text);
+            builder.setPositiveButton(STR_ACT_OK, onClickListener);
             // A null cancel listener means the cancel button just closes the dialog.
-            params.l = null;
+            builder.setNegativeButton(STR_CANCEL, null);
 
-            final g_2 alertDialog = builder.a();
+            final AlertDialog alertDialog = builder.create();
             alertDialog.show();
 
             // Store reference to dialog so it can be dismissed in onStop()
             rationaleDialog = alertDialog;
         } else {
-            a_2.a(this, new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
     }
 

@@ -29,7 +29,7 @@ public class SavePhotoTask implements Runnable {
 
     @Override
     public void run() {
-        editHost.activity.progressDialog.dismiss();
+        editHost.activity.adDialog.dismiss();
         // Stays empty on any failure, which is what the empty-string check below uses to detect an
         // error.
         String pendingImagePath = "";
@@ -38,12 +38,12 @@ public class SavePhotoTask implements Runnable {
             editHost.activity.frameView.setImageBitmap(editHost.activity.filterView
                     .getGPUImage().a(editHost.activity.filterView.getGPUImage().g, false));
 
-            editHost.activity.canvasView.setDrawingCacheEnabled(true);
-            editHost.activity.canvasView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
+            editHost.activity.photoLayout.setDrawingCacheEnabled(true);
+            editHost.activity.photoLayout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
 
             // This is the drawing cache enabled above, so it is only valid until the cache is
             // disabled in the finally block.
-            Bitmap bitmap = editHost.activity.canvasView.getDrawingCache();
+            Bitmap bitmap = editHost.activity.photoLayout.getDrawingCache();
 
             // The date prefix plus epoch milliseconds, e.g. 20240101 and 1704067200000, gives a
             // unique name; two saves in the same millisecond would share it.
@@ -83,7 +83,7 @@ public class SavePhotoTask implements Runnable {
             } finally {
                 // Runs whether or not the write worked, releasing the cache bitmap and the
                 // temporary frame image.
-                editHost.activity.canvasView.setDrawingCacheEnabled(false);
+                editHost.activity.photoLayout.setDrawingCacheEnabled(false);
                 editHost.activity.frameView.setImageBitmap(null);
             }
         } catch (Exception e) {

@@ -72,18 +72,18 @@ public class GalleryAdapter extends RecyclerView.Adapter implements View.OnClick
             String tag = (String) v.getTag();
             EditSettingsCallback callback = (EditSettingsCallback) listener;
             // items are only added while both panels are hidden
-            if (callback.activity.editPanel.getVisibility() == View.GONE
-                    && callback.activity.optionPanel.getVisibility() == View.GONE) {
+            if (callback.activity.textLayout.getVisibility() == View.GONE
+                    && callback.activity.adjustLayout.getVisibility() == View.GONE) {
                 // Prefixes are matched with contains, not startsWith, and in this order, so a name
                 // containing "sticker_" wins over the others.
                 if (tag.contains("sticker_")) {
-                    callback.activity.addSticker(tag);
+                    callback.activity.addStickerLayer(tag);
                 } else if (tag.contains("text_")) {
-                    callback.activity.addText(tag);
+                    callback.activity.addEffectLayer(tag);
                 } else if (tag.contains("pattern_")) {
                     Edit_Activity activity = callback.activity;
                     // Backgrounds use the size 1440 by 1440 instead of the thumbnail size.
-                    activity.backgroundImageView.setImageBitmap(b.c.b.a.b.l.d_2.b(activity, new int[]{1440, 1440}, tag));
+                    activity.photoView.setImageBitmap(b.c.b.a.b.l.d_2.b(activity, new int[]{1440, 1440}, tag));
                 }
             }
         }

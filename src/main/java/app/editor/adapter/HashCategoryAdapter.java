@@ -52,7 +52,7 @@ public class HashCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Radius 30 with zero offset draws a red glow centred behind the title text.
         categoryViewHolder.titleView.setShadowLayer(30f, 0, 0, Color.RED);
         // Throws if a category name is null, since trim is called unguarded.
-        categoryViewHolder.titleView.setText(categories.get(pos).name.trim());
+        categoryViewHolder.titleView.setText(categories.get(pos).label.trim());
 
     }
 
@@ -73,7 +73,7 @@ public class HashCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(v, c());
+                listener.onItemClick(v, getAdapterPosition());
             }
         }
     }

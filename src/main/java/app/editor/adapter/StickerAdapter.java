@@ -78,14 +78,14 @@ public class StickerAdapter extends RecyclerView.Adapter implements View.OnClick
             String tag = (String) v.getTag();
             StickerClickHandler handler = (StickerClickHandler) listener;
             // tint the first focused, active sticker with the clicked color
-            for (int i = 0; i < handler.activity.stickerContainer.getChildCount(); i++) {
+            for (int i = 0; i < handler.activity.photoLayout.getChildCount(); i++) {
                 // Any failure, such as an unparsable colour or an immutable bitmap, skips that
                 // child silently and the loop continues.
                 try {
-                    if (handler.activity.stickerContainer.getChildAt(i) instanceof StickerView
-                            && ((StickerView) handler.activity.stickerContainer.getChildAt(i)).isFocusable()
-                            && ((StickerView) handler.activity.stickerContainer.getChildAt(i)).active) {
-                        StickerView stickerView = (StickerView) handler.activity.stickerContainer.getChildAt(i);
+                    if (handler.activity.photoLayout.getChildAt(i) instanceof StickerView
+                            && ((StickerView) handler.activity.photoLayout.getChildAt(i)).isFocusable()
+                            && ((StickerView) handler.activity.photoLayout.getChildAt(i)).active) {
+                        StickerView stickerView = (StickerView) handler.activity.photoLayout.getChildAt(i);
                         int color = Color.parseColor(tag);
                         Paint paint = new Paint();
                         // SRC_IN keeps the bitmap's alpha and replaces its colour, so the sticker

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.OnStickerClickListener2;
-import app.util.BitmapHelper;
+import app.bririza.callbacks.EditFilterCallback;
+import b.c.b.a.b.l.d_2;
 import eltavel.instasizenocrop.bririza.R;
 
 /**
@@ -63,7 +63,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter implements View.OnClic
         StickerViewHolder svh = (StickerViewHolder) holder;
 
         // Each bind loads a new bitmap at 200 by 200 on the calling thread, with no caching.
-        svh.thumbnail.setImageBitmap(BitmapHelper.loadBitmap(context, new int[] {200, 200}, stickerNames[position]));
+        svh.thumbnail.setImageBitmap(d_2.b(context, new int[] {200, 200}, stickerNames[position]));
 
         // The tag is read back in onClick, so it must be set on every bind to match the recycled
         // row.
@@ -82,20 +82,20 @@ public class StickerAdapter2 extends RecyclerView.Adapter implements View.OnClic
 
             // This cast throws if the listener is any other implementation of
             // OnStickerClickListener.
-            OnStickerClickListener2 ocl2 = (OnStickerClickListener2) this.listener;
+            EditFilterCallback ocl2 = (EditFilterCallback) this.listener;
 
             // Items are added only while both panels are hidden
-            if (ocl2.activity.editPanel.getVisibility() == View.GONE
-                && ocl2.activity.optionPanel.getVisibility() == View.GONE) {
+            if (ocl2.activity.textLayout.getVisibility() == View.GONE
+                && ocl2.activity.adjustLayout.getVisibility() == View.GONE) {
                 // Names matching neither prefix are ignored, yet the sticker panel is still
                 // hidden.
                 if (stickerName.contains("sticker_")) {
-                    ocl2.activity.addSticker(stickerName);
+                    ocl2.activity.addStickerLayer(stickerName);
                 } else if (stickerName.contains("text_")) {
-                    ocl2.activity.addText(stickerName);
+                    ocl2.activity.addEffectLayer(stickerName);
                 }
                 // INVISIBLE keeps the panel's space in the layout, unlike GONE.
-                ocl2.activity.stickerPanel.setVisibility(View.INVISIBLE);
+                ocl2.activity.stickerRecycler.setVisibility(View.INVISIBLE);
             }
         }
     }

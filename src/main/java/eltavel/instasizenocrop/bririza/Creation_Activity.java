@@ -104,10 +104,10 @@ public class Creation_Activity extends PermissionRequestActivity {
 
         Intent intent = getIntent();
         mToolbarColor = intent.getIntExtra( "com.yalantis.ucrop.ToolbarColor",
-                a.f.e.a_2.a( this, R.color.ucrop_color_toolbar ) );
+                androidx.core.content.ContextCompat.getColor( this, R.color.ucrop_color_toolbar ) );
 
         mToolbarWidgetColor = intent.getIntExtra( "com.yalantis.ucrop.UcropToolbarWidgetColor",
-                a.f.e.a_2.a( this, R.color.ucrop_color_toolbar_widget ) );
+                androidx.core.content.ContextCompat.getColor( this, R.color.ucrop_color_toolbar_widget ) );
 
         mToolbarTitle = intent.getStringExtra( "com.yalantis.ucrop.UcropToolbarTitleText" );
         mToolbarTitle = !TextUtils.isEmpty( mToolbarTitle )
@@ -125,15 +125,15 @@ public class Creation_Activity extends PermissionRequestActivity {
         toolbarTitle.setText( mToolbarTitle );
 
         // Color buttons inside the Toolbar
-        Drawable stateButtonDrawable = a.f.e.a_2.c( this, R.drawable.ucrop_ic_cross ).mutate();
+        Drawable stateButtonDrawable = androidx.core.content.ContextCompat.getDrawable( this, R.drawable.ucrop_ic_cross ).mutate();
         stateButtonDrawable.setColorFilter( mToolbarWidgetColor, PorterDuff.Mode.SRC_ATOP );
         toolbar.setNavigationIcon( stateButtonDrawable );
 
-        a( toolbar );
+        setSupportActionBar( toolbar );
         
-        a.b.k.a_2 actionBar = h();
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if( actionBar != null ) {
-			actionBar.c( false );
+			actionBar.setDisplayShowTitleEnabled( false );
         }
         //@formatter:on
 

@@ -221,8 +221,7 @@ public class Edit_Activity extends PermissionRequestActivity {
                                 colorAdapter = new StickerAdapter(colorHexes, Edit_Activity.this, optionsRecycler.getHeight());
                                 optionsRecycler.setAdapter(colorAdapter);
 
-                                colorAdapter.listener = new StickerAdapter.OnStickerClickListener() {
-                                };
+                                colorAdapter.listener = new StickerClickHandler(Edit_Activity.this);
                             }
                         }
 
@@ -659,9 +658,9 @@ public class Edit_Activity extends PermissionRequestActivity {
 
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
 
-        toolbarColor = intent.getIntExtra("com.yalantis.ucrop.ToolbarColor", a.f.e.a_2.a(this, R.color.ucrop_color_toolbar));
+        toolbarColor = intent.getIntExtra("com.yalantis.ucrop.ToolbarColor", androidx.core.content.ContextCompat.getColor(this, R.color.ucrop_color_toolbar));
 
-        toolbarWidgetColor = intent.getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor", a.f.e.a_2.a(this, R.color.ucrop_color_toolbar_widget));
+        toolbarWidgetColor = intent.getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor", androidx.core.content.ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
 
         int mToolbarCancelDrawable = R.drawable.ucrop_ic_cross;
 
@@ -676,15 +675,15 @@ public class Edit_Activity extends PermissionRequestActivity {
         titleView.setTextColor(toolbarWidgetColor);
         titleView.setText(this.toolbarTitle);
 
-        Drawable drawable = a.f.e.a_2.c(this, mToolbarCancelDrawable);
+        Drawable drawable = androidx.core.content.ContextCompat.getDrawable(this, mToolbarCancelDrawable);
         drawable = drawable.mutate();
         drawable.setColorFilter(toolbarWidgetColor, PorterDuff.Mode.SRC_ATOP);
         toolbar.setNavigationIcon(drawable);
 
-        a(toolbar);
-        a.b.k.a_2 actionBar = h();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         busy = false;
@@ -727,11 +726,11 @@ public class Edit_Activity extends PermissionRequestActivity {
 
         }
 
-        doneIcon = a.f.e.a_2.c(this, R.drawable.ucrop_ic_done);
+        doneIcon = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ucrop_ic_done);
         doneIcon.mutate();
         doneIcon.setColorFilter(toolbarWidgetColor, PorterDuff.Mode.SRC_ATOP);
 
-        saveIcon = a.f.e.a_2.c(this, R.drawable.ucrop_ic_save);
+        saveIcon = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ucrop_ic_save);
         saveIcon.mutate();
         saveIcon.setColorFilter(toolbarWidgetColor, PorterDuff.Mode.SRC_ATOP);
 
@@ -1027,8 +1026,7 @@ public class Edit_Activity extends PermissionRequestActivity {
                 ColorAdapter colorAdapter = new ColorAdapter(colorHexes, Edit_Activity.this);
                 textOptionsRecycler.setAdapter(colorAdapter);
 
-                colorAdapter.listener = new ColorAdapter.OnColorClickListener() {
-                };
+                colorAdapter.listener = new ColorClickHandler(Edit_Activity.this);
             }
         });
 
@@ -1096,7 +1094,7 @@ public class Edit_Activity extends PermissionRequestActivity {
             Bitmap thumbDrawable = BitmapFactory.decodeResource(
                     getResources(), R.drawable.slidersmall);
 
-            thumbSize = d_2.a(this, 30);
+            thumbSize = d_2.a(this, 30f);
 
             sliderBar.setThumb(new BitmapDrawable(getResources(),
                     d_2.a(thumbDrawable, thumbSize, thumbSize)));
@@ -1236,7 +1234,7 @@ public class Edit_Activity extends PermissionRequestActivity {
             }
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sliderValueView.getLayoutParams();
-        layoutParams.setMargins(centerX - thumbSize + (sliderStep * (value - 6)), d_2.a(Edit_Activity.this, 5), 0, 0);
+        layoutParams.setMargins(centerX - thumbSize + (sliderStep * (value - 6)), d_2.a(Edit_Activity.this, 5f), 0, 0);
         sliderValueView.setLayoutParams(layoutParams);
         } catch (Exception e) {
 
@@ -1412,7 +1410,7 @@ public class Edit_Activity extends PermissionRequestActivity {
                 contrastLevel = savedContrast;
                 highlightLevel = savedHighlight;
                 shadowLevel = savedShadow;
-                sharpenLevel = savedShadow;
+                sharpenLevel = savedSharpen;
                 temperatureLevel = savedTemperature;
                 vignetteLevel = savedVignette;
 
@@ -1521,7 +1519,7 @@ public class Edit_Activity extends PermissionRequestActivity {
      * Confirmed adjustment levels, copied in when the adjust panel's done action is taken and
      * restored on cancel.
      */
-    public int savedHighlight = 0, savedShadow = 0, savedTemperature = 6, savedVignette = 0;
+    public int savedHighlight = 0, savedShadow = 0, savedSharpen = 0, savedTemperature = 6, savedVignette = 0;
     public int savedExposure = 6;
     public int savedContrast = 0;
 
@@ -1531,6 +1529,7 @@ public class Edit_Activity extends PermissionRequestActivity {
      * after a 2 second delay on the main thread. The background step does no work.
      */
     public class SaveImageTask extends AsyncTask<Void, Void, String> {
+        public final Edit_Activity activity = Edit_Activity.this;
 
         @Override
         public void onPreExecute() {
@@ -1776,6 +1775,7 @@ public class Edit_Activity extends PermissionRequestActivity {
                 savedContrast = contrastLevel;
                 savedHighlight = highlightLevel;
                 savedShadow = shadowLevel;
+                savedSharpen = sharpenLevel;
                 savedTemperature = temperatureLevel;
                 savedVignette = vignetteLevel;
 
@@ -1785,7 +1785,7 @@ public class Edit_Activity extends PermissionRequestActivity {
                 contrastLevel = savedContrast;
                 highlightLevel = savedHighlight;
                 shadowLevel = savedShadow;
-                sharpenLevel = savedShadow;
+                sharpenLevel = savedSharpen;
                 temperatureLevel = savedTemperature;
                 vignetteLevel = savedVignette;
 
@@ -1927,7 +1927,7 @@ public class Edit_Activity extends PermissionRequestActivity {
      * rationale, and the save continues in onRequestPermissionsResult.
      */
     public final void saveImage() {
-        if (a.f.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermissionWithRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     getString(R.string.permission_write_storage_rationale),

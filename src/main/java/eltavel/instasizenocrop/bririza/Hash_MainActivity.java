@@ -1,6 +1,6 @@
 package eltavel.instasizenocrop.bririza;
 
-import a.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Build;
@@ -22,7 +22,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.List;
 
-public class Hash_MainActivity extends h_2 implements HashCategoryAdapter.OnCategoryClickListener
+public class Hash_MainActivity extends AppCompatActivity implements HashCategoryAdapter.OnCategoryClickListener
 {
     public RecyclerView recyclerView;
     public List<LabelItem> category ;
@@ -44,7 +44,7 @@ public class Hash_MainActivity extends h_2 implements HashCategoryAdapter.OnCate
 			getWindow().getDecorView().setLayoutDirection( View.LAYOUT_DIRECTION_RTL );
         }
         setContentView( R.layout.hash_activity_main );
-        DatabaseHelper.init( this );
+        DatabaseHelper.initDatabasePath( this );
 
         dbHelper = new DatabaseHelper( this );
 
@@ -65,7 +65,7 @@ public class Hash_MainActivity extends h_2 implements HashCategoryAdapter.OnCate
                 InputStream myInput = getAssets().open( "odb.sqlite" );
 
                 // Path to the just created empty db
-                String outFileName = DatabaseHelper.DATABASE_PATH + "odb.sqlite";
+                String outFileName = DatabaseHelper.databasePath + "odb.sqlite";
 
                 FileOutputStream myOutput = new FileOutputStream( outFileName );
 
@@ -92,7 +92,7 @@ public class Hash_MainActivity extends h_2 implements HashCategoryAdapter.OnCate
 
         category = dbHelper.getListCategories();
         posterAdapter=new HashCategoryAdapter(this,category);
-        posterAdapter.onItemClickListener = this;
+        posterAdapter.listener = this;
 
         recyclerView.setAdapter(posterAdapter);
 
@@ -171,7 +171,7 @@ public class Hash_MainActivity extends h_2 implements HashCategoryAdapter.OnCate
 
     @Override
     public void onBackPressed() {
-        AppMainActivity.handleBackPressed();
+        super.onBackPressed();
 
     }
 }

@@ -37,8 +37,8 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
+import b.c.b.a.a.b_2;
+import b.c.b.a.a.h_2;
 import com.yalantis.ucrop.UCropActivity;
 
 import media.scan.BaseMediaSource;
@@ -59,7 +59,7 @@ public class MainActivity extends PermissionRequestActivity {
     public final String tag = MainActivity.class.getSimpleName();
 
     /* GoogleAd Instance: */
-    public com.google.android.gms.ads.InterstitialAd googleInterstitial;
+    public h_2 googleInterstitial;
 
     /* FbAd Instance */
     public LinearLayout nativeAdView;
@@ -70,7 +70,7 @@ public class MainActivity extends PermissionRequestActivity {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK || requestCode != 69) {
             // 69 is the request code that beginCrop uses for uCrop, so this result carries the
             // cropped image.
             if (requestCode == 69) {
@@ -363,13 +363,13 @@ public class MainActivity extends PermissionRequestActivity {
         fbInterstitial.setAdListener(fbInterstitialListener);
         fbInterstitial.loadAd();
 
-        googleInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        googleInterstitial.setAdUnitId(getResources().getString(R.string.google_intersial));
-        AdRequest adRequestInstance = new AdRequest.Builder().build();
-        googleInterstitial.loadAd(adRequestInstance);
+        googleInterstitial = new h_2(this);
+        googleInterstitial.a(getResources().getString(R.string.google_intersial));
+        b.c.b.a.a.d_2 adRequestInstance = new b.c.b.a.a.d_2.a_2().a();
+        googleInterstitial.a(adRequestInstance);
         // The listener is set after loadAd has started. An event fired before that point would not
         // reach this listener.
-        googleInterstitial.setAdListener(new AdListener() {
+        googleInterstitial.a(new b_2() {
 
             @Override
             public void l() {
@@ -392,7 +392,7 @@ public class MainActivity extends PermissionRequestActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int errorCode) {
+            public void a(int errorCode) {
                 //Called when an ad fails to load.
             }
 
@@ -473,8 +473,8 @@ public class MainActivity extends PermissionRequestActivity {
                     }
 
                     /* Load the next ad */
-                    AdRequest adrequest1 = new AdRequest.Builder().build();
-                    googleInterstitial.loadAd(adrequest1);
+                    b.c.b.a.a.d_2 adrequest1 = new b.c.b.a.a.d_2.a_2().a();
+                    googleInterstitial.a(adrequest1);
 
                 }
             }

@@ -29,7 +29,6 @@ import app.bririza.callbacks.PermissionRequestActivity;
 
 import b.c.b.a.b.l.d_2;
 
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.List;
@@ -79,7 +78,7 @@ public class More_Activity extends PermissionRequestActivity {
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         /* Internet page as controller for this activity */
@@ -197,15 +196,15 @@ public class More_Activity extends PermissionRequestActivity {
         /* Load the Google banner ad */
         AdView mAdView;
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        b.c.b.a.a.d_2 adRequest = new b.c.b.a.a.d_2.a_2().a();
+        mAdView.a(adRequest);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            f.a();
+            onBackPressed();
         }
         return super.onOptionsItemSelected(item);
     }

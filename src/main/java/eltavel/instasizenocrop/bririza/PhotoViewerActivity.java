@@ -22,8 +22,7 @@ import app.bririza.callbacks.PhotoViewerBackAction;
 
 import b.c.b.a.b.l.d_2;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
+import b.c.b.a.a.h_2;
 
 import java.io.File;
 
@@ -44,7 +43,7 @@ public class PhotoViewerActivity extends PermissionRequestActivity {
 
 
     /* GoogleAd Instance: */
-    public InterstitialAd googleInterstitial;
+    public h_2 googleInterstitial;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +75,7 @@ public class PhotoViewerActivity extends PermissionRequestActivity {
         setSupportActionBar(toolbar);
         final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
         Intent viewerIntent = getIntent();
@@ -100,13 +99,13 @@ public class PhotoViewerActivity extends PermissionRequestActivity {
         photoView.setImageBitmap(logo);
         // Requesting GoogleInterstitialAd
 
-        googleInterstitial = new InterstitialAd(this);
-        googleInterstitial.setAdUnitId(getResources().getString(R.string.google_intersial));
+        googleInterstitial = new h_2(this);
+        googleInterstitial.a(getResources().getString(R.string.google_intersial));
         // When the ad is ready, back and home show it and do not finish here.
         // PhotoViewerBackAction handles what happens after the ad.
-        googleInterstitial.setAdListener(new PhotoViewerBackAction(this));
-        AdRequest adRequestInstance = new AdRequest.Builder().build();
-        googleInterstitial.loadAd(adRequestInstance);
+        googleInterstitial.a(new PhotoViewerBackAction(this));
+        b.c.b.a.a.d_2 adRequestInstance = new b.c.b.a.a.d_2.a_2().a();
+        googleInterstitial.a(adRequestInstance);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package eltavel.instasizenocrop.bririza;
 
-import a.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 import a.b.k.r;
 
 import android.content.ComponentName;
@@ -40,7 +40,7 @@ import java.util.List;
  * Screen shown after a photo is saved: previews it and offers direct share targets for up to three
  * installed apps, a full share chooser, and a way back to the start screen.
  */
-public class Save_Activity extends h_2 {
+public class Save_Activity extends AppCompatActivity {
     public FrameLayout adContainer;
     public int toolbarColor;
     public int toolbarWidgetColor;
@@ -83,8 +83,8 @@ public class Save_Activity extends h_2 {
         setContentView(R.layout.activity_save);
 
         Intent intent = getIntent();
-        toolbarColor = intent.getIntExtra("com.yalantis.ucrop.ToolbarColor", a.f.e.a_2.a(this, R.color.ucrop_color_toolbar));
-        toolbarWidgetColor = intent.getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor", a.f.e.a_2.a(this, R.color.ucrop_color_toolbar_widget));
+        toolbarColor = intent.getIntExtra("com.yalantis.ucrop.ToolbarColor", androidx.core.content.ContextCompat.getColor(this, R.color.ucrop_color_toolbar));
+        toolbarWidgetColor = intent.getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor", androidx.core.content.ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
         toolbarTitle = intent.getStringExtra("com.yalantis.ucrop.UcropToolbarTitleText");
         toolbarTitle = !TextUtils.isEmpty(toolbarTitle) ? toolbarTitle : getResources().getString(R.string.savephoto);
 
@@ -95,13 +95,13 @@ public class Save_Activity extends h_2 {
         toolbarTitleTextView.setTextColor(toolbarWidgetColor);
         toolbarTitleTextView.setText(toolbarTitle);
 
-        Drawable toolbarCancelDrawable = a.f.e.a_2.c(this, R.drawable.ucrop_ic_cross).mutate();
+        Drawable toolbarCancelDrawable = androidx.core.content.ContextCompat.getDrawable(this, R.drawable.ucrop_ic_cross).mutate();
         toolbarCancelDrawable.setColorFilter(toolbarWidgetColor, PorterDuff.Mode.SRC_ATOP);
         toolbar.setNavigationIcon(toolbarCancelDrawable);
-        a(toolbar);
-        a.b.k.a_2 supportActionBar = h();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c(false);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         r.a(this, new c_2() {
             @Override

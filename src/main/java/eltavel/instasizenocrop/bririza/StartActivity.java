@@ -1,6 +1,6 @@
 package eltavel.instasizenocrop.bririza;
 
-import a.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.bririza.callbacks.StartAdListener;
+import app.bririza.callbacks.StartProgressListener;
 import app.bririza.callbacks.StartAdRunnable;
 import app.bririza.callbacks.StartNativeAdListener;
 
@@ -50,7 +50,7 @@ import java.util.List;
  * AdMob interstitial, and routes the menu buttons to the editor, hashtag screen, store pages and
  * share sheet.
  */
-public class StartActivity extends h_2 {
+public class StartActivity extends AppCompatActivity {
     public final String logTag = MainActivity.class.getSimpleName();
     public NativeAd nativeAd;
     public LinearLayout nativeAdContainer;
@@ -182,7 +182,7 @@ public class StartActivity extends h_2 {
         } catch (RemoteException e) {
             d_2.d("Failed to add google native ad listener", e);
         }
-        o12 adListener = new o12(new StartAdListener(this));
+        o12 adListener = new o12(new StartProgressListener(this));
         try {
             if (false) {
                 throw null;

@@ -20,7 +20,7 @@ import androidx.core.content.FileProvider;
 
 import app.bririza.callbacks.PermissionRequestActivity;
 
-import app.bririza.photo.image.bitmap.util.BitmapLoadUtils;
+import b.c.b.a.b.l.d_2;
 
 import java.io.File;
 
@@ -95,7 +95,7 @@ public class ViewSharePhoto_Activity extends PermissionRequestActivity {
          photoView = findViewById(R.id.imgPhoto);
         // Decodes downsampled against a 1024 by 1024 bound, so a large photo is not loaded at full
         // size into memory.
-        photoView.setImageBitmap(BitmapLoadUtils.decodeSampledBitmap(ViewSharePhoto_Activity.this, new int[]{1024, 1024}, photoPath));
+        photoView.setImageBitmap(d_2.a(ViewSharePhoto_Activity.this, new int[]{1024, 1024}, photoPath));
     }
 
     @SuppressLint("PrivateResource")

@@ -1,0 +1,43 @@
+package app.view;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+/**
+ * A filled circle of one colour, centred in the bounds: the swatch of the colour strips.
+ */
+public class ColorCircleDrawable extends Drawable {
+
+    public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public ColorCircleDrawable(int color) {
+        paint.setColor(color);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        Rect bounds = getBounds();
+        canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(),
+                Math.min(bounds.width(), bounds.height()) / 2f, paint);
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        paint.setAlpha(alpha);
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        paint.setColorFilter(colorFilter);
+    }
+
+    @Override
+    public int getOpacity() {
+        // the corners outside the circle stay clear
+        return PixelFormat.TRANSLUCENT;
+    }
+}
