@@ -172,9 +172,9 @@ public class Creation_Activity extends PermissionRequestActivity {
                         e.printStackTrace();
                     }
                 }
-                // Reversed so the newest image appears first, assuming the file listing comes out
-                // in creation order.
-                Collections.reverse(temp);//for show new Image on top
+                // The listing comes in no set order; names start with the save date and time, so
+                // reverse name order puts the newest image first.
+                Collections.sort(temp, Collections.reverseOrder());//for show new Image on top
             } else {
                 String[] projection = { MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME };
                 String selection = "_data like ? ";
