@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.KeyEvent;
 
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.io.FileOutputStream;
 
 /** Jobs 16 and 17: viewing and sharing a saved photo, and the photo viewer. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,13 @@ public class PhotoViewTest {
         assertTrue(stream.getPath().endsWith(photo.getName()));
         shadowOf(a).clickMenuItem(android.R.id.home);
         assertTrue(a.isFinishing());
+
+        // A large photo is decoded halved until it fits the 1024 px bound: 2100 / 4.
+        File big = new File(SaveActivityTest.saves(), "big.jpg");
+        try (FileOutputStream out = new FileOutputStream(big)) {
+            Bitmap.createBitmap(2100, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        assertEquals(525, SaveActivityTest.shownWidth(open(ViewSharePhoto_Activity.class, big).photoView));
     }
 
     @Test
