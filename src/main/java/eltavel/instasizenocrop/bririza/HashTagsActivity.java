@@ -1,6 +1,7 @@
 package eltavel.instasizenocrop.bririza;
 
 import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -29,7 +30,8 @@ public class HashTagsActivity extends AppCompatActivity
     {
         super.onCreate( savedInstanceState_ );
         setContentView( R.layout.activity_hashtags );
-        setTitle( getIntent().getStringExtra( "title" ) );
+        // The theme has no action bar, so the heading is the layout's own TextView.
+        ( (TextView) findViewById( R.id.tvTitle ) ).setText( getIntent().getStringExtra( "title" ) );
 
         dbHelper = new DatabaseHelper( this );
 

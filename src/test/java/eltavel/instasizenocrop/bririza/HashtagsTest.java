@@ -43,6 +43,7 @@ public class HashtagsTest {
         assertEquals("Food", open.getStringExtra("title"));
 
         HashTagsActivity tags = Robolectric.buildActivity(HashTagsActivity.class, open).setup().get();
+        assertEquals("Food", ((TextView) tags.findViewById(R.id.tvTitle)).getText().toString());
         RecyclerView sets = tags.findViewById(R.id.rvHashtags);
         assertEquals(3, sets.getAdapter().getItemCount());
         assertEquals("Foodie", ((TextView) item(sets, 0).findViewById(R.id.tag_title)).getText().toString());
