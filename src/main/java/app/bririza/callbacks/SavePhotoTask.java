@@ -61,10 +61,10 @@ public class SavePhotoTask implements Runnable {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                 File pendingImage = new File(externalFilesDir.getAbsolutePath() + File.separator + pendingImageName);
                 pendingImage.createNewFile();
-                FileOutputStream fo = new FileOutputStream(pendingImage);
-                fo.write(bytes.toByteArray());
-                fo.flush();
-                fo.close();
+                try (FileOutputStream fo = new FileOutputStream(pendingImage)) {
+                    fo.write(bytes.toByteArray());
+                    fo.flush();
+                }
 
                 // Set only after the write and close succeed, so a partial write still counts as a
                 // failure.

@@ -188,6 +188,7 @@ public class Creation_Activity extends PermissionRequestActivity {
                     temp.add(cursor.getString(dataColumnIndex));
 
                 }
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -697,8 +697,7 @@ public class Edit_Activity extends PermissionRequestActivity {
         File imageFile1 = new File(intent.getData().getPath());
         String imagePath1 = imageFile1.getAbsolutePath();
 
-        // If the decode within 1440x1440 fails, the method returns before any view is wired up, so
-        // every later field stays null.
+        // If the decode within 1440x1440 fails, the screen closes before any view is wired up.
         sourceBitmap = d_2.a(this, new int[]{1440, 1440}, imagePath1);
 
         if (sourceBitmap == null) {
@@ -713,6 +712,7 @@ public class Edit_Activity extends PermissionRequestActivity {
                 e.printStackTrace();
             }
 
+            finish();
             return;
         }
 
@@ -1386,6 +1386,9 @@ public class Edit_Activity extends PermissionRequestActivity {
 
                 cropRequested = false;
                 onBackPressed();
+
+                // Consumed here, so the key's release does not call onBackPressed a second time.
+                return true;
 
             } else if (editMode == 1) {
 

@@ -80,12 +80,15 @@ public class Hash_MainActivity extends AppCompatActivity implements HashCategory
 
                 myOutput.flush();
                 myOutput.close();
+                myInput.close();
                 Log.w( Hash_MainActivity.class.getSimpleName(), "DB copied" );
             }
             catch( Exception e )
             {
                 e.printStackTrace();
                 // On a failed copy onCreate stops here, leaving the list empty and no ad loaded.
+                // The partial file is removed, so the next launch copies again.
+                getApplicationContext().getDatabasePath( "odb.sqlite" ).delete();
                 return;
             };
         }

@@ -177,10 +177,11 @@ public class MainActivity extends PermissionRequestActivity {
         }
 
         // 96 is the result code uCrop uses for a crop error, and the Throwable is read from its
-        // error extra. cropError.getMessage() may return null, which Log.i does not accept.
+        // error extra. cropError.getMessage() may return null, which Log.i does not accept, so it
+        // is logged as text.
         if (resultCode == 96) {
             final Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
-            Log.i("Photos to Collage", cropError.getMessage());
+            Log.i("Photos to Collage", String.valueOf(cropError.getMessage()));
         }
     }
 

@@ -167,6 +167,8 @@ public class Save_Activity extends AppCompatActivity {
             ImageView imageView1 = (ImageView) findViewById(R.id.imgshare1);
             TextView textView1 = (TextView) findViewById(R.id.tmgshare1);
             final ResolveInfo info = resolveInfos.get(0);
+            imageView1.setImageDrawable(info.loadIcon(packageManager));
+            textView1.setText(info.loadLabel(packageManager));
 
 
             imageView1.setOnClickListener(new View.OnClickListener() {
@@ -180,6 +182,8 @@ public class Save_Activity extends AppCompatActivity {
             ImageView imageView2 = (ImageView) findViewById(R.id.imgshare2);
             TextView textView2 = (TextView) findViewById(R.id.tvShare2);
             final ResolveInfo info = resolveInfos.get(1);
+            imageView2.setImageDrawable(info.loadIcon(packageManager));
+            textView2.setText(info.loadLabel(packageManager));
 
             imageView2.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -192,6 +196,8 @@ public class Save_Activity extends AppCompatActivity {
             ImageView imageView3 = (ImageView) findViewById(R.id.ivShare3);
             TextView textView3 = (TextView) findViewById(R.id.tvShare3);
             final ResolveInfo info = resolveInfos.get(2);
+            imageView3.setImageDrawable(info.loadIcon(packageManager));
+            textView3.setText(info.loadLabel(packageManager));
 
             imageView3.setOnClickListener(new View.OnClickListener() {
                 @Override

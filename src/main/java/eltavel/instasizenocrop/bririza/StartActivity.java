@@ -196,14 +196,15 @@ public class StartActivity extends AppCompatActivity {
             if (false) {
                 throw null;
             } else {
-                // If building the loader throws, adLoader stays null and the load request on the
-                // next statement fails.
+                // If building the loader throws, adLoader stays null and no ad is requested.
                 adLoader = new c_2(this, loaderBuilder.k0());
             }
         } catch (RemoteException e3) {
             d_2.c("Failed to build AdLoader.", e3);
         }
-        adLoader.a(new b.c.b.a.a.d_2.a_2().a());
+        if (adLoader != null) {
+            adLoader.a(new b.c.b.a.a.d_2.a_2().a());
+        }
         instaSquare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Shows the AdMob interstitial when one is loaded; the editor is then opened by

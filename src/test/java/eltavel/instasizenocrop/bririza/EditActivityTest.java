@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -300,6 +301,16 @@ public class EditActivityTest {
         a.highlightLevel = 0;
         a.applyFilters();
         assertTrue(a.filterView.getGPUImage().filter instanceof PlaceholderHolder);
+    }
+
+    /** A photo that can't be decoded closes the editor, so no touch reaches its unset views. */
+    @Test
+    public void undecodablePhotoClosesEditor() {
+        // as on a device: a file that holds no image decodes to null
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File missing = new File(a.getCacheDir(), "gone.jpg");
+        Intent intent = new Intent().setData(Uri.fromFile(missing));
+        assertTrue(Robolectric.buildActivity(Edit_Activity.class, intent).create().get().isFinishing());
     }
 
     /** The pattern strip acts only while both the text and the adjust panels are hidden. */

@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,7 +95,10 @@ public class EditSaveTest {
     @Test
     public void backAndHomeAskBeforeLeaving() throws Exception {
         Edit_Activity a = editor();
-        a.onBackPressed();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        // one press, one dialog: its cancel leaves none showing
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(R.id.txtCancel).performClick();
         assertFalse(d.isShowing());

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -60,6 +61,7 @@ public class SaveActivityTest {
         r.activityInfo.packageName = pkg;
         r.activityInfo.applicationInfo = new ApplicationInfo();
         r.activityInfo.applicationInfo.packageName = pkg;
+        r.nonLocalizedLabel = pkg;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, r);
     }
 
@@ -86,6 +88,10 @@ public class SaveActivityTest {
         Save_Activity a = open("com.whatsapp");
         assertEquals(40, shownWidth(a.findViewById(R.id.imgSharephoto)));
         assertEquals("com.whatsapp", target(a, R.id.imgshare1));
+        // the slot shows the app it shares to
+        assertEquals("com.whatsapp", ((TextView) a.findViewById(R.id.tmgshare1)).getText().toString());
+        assertEquals(android.R.drawable.sym_def_app_icon,
+                shadowOf(((ImageView) a.findViewById(R.id.imgshare1)).getDrawable()).getCreatedFromResId());
         assertNull(target(a, R.id.imgshare2));
         assertEquals("", target(a, R.id.imgShareMore));
         a.findViewById(R.id.img_home).performClick();
