@@ -306,7 +306,7 @@ public class EditActivityTest {
     /** A photo that can't be decoded closes the editor, so no touch reaches its unset views. */
     @Test
     public void undecodablePhotoClosesEditor() {
-        // as on a device: a file that holds no image decodes to null
+        // as on a device: a path that gives no image decodes to null
         ShadowBitmapFactory.setAllowInvalidImageData(false);
         File missing = new File(a.getCacheDir(), "gone.jpg");
         Intent intent = new Intent().setData(Uri.fromFile(missing));
