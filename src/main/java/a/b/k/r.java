@@ -1,10 +1,9 @@
 package a.b.k;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 
 /**
- * Static helpers: the background blur, a null check and the ads initialisation.
+ * Static helpers: the background blur and a null check.
  */
 public class r {
 
@@ -66,12 +65,5 @@ public class r {
             throw new NullPointerException(String.valueOf(message));
         }
         return object;
-    }
-
-    /**
-     * Starts the ads SDK; the listener hears when it is ready.
-     */
-    public static void a(Context context, b.c.b.a.a.q.c_2 listener) {
-        b.c.b.a.f.a.t42.a().a(context, null, listener);
     }
 }

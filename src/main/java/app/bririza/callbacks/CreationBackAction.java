@@ -1,12 +1,12 @@
 package app.bririza.callbacks;
 
-import b.c.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 import eltavel.instasizenocrop.bririza.Creation_Activity;
 
 /**
- * Callback that closes the creation screen when a() fires.
+ * Callback that closes the creation screen when onAdClosed() fires.
  */
-public class CreationBackAction extends b_2 {
+public class CreationBackAction extends AdListener {
     public final Creation_Activity activity;
 
     public CreationBackAction(Creation_Activity activity) {
@@ -14,7 +14,7 @@ public class CreationBackAction extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.finish();
     }
 }

@@ -3,14 +3,14 @@ package app.bririza.callbacks;
 import android.content.Intent;
 import android.net.Uri;
 
-import b.c.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 import eltavel.instasizenocrop.bririza.Edit_Activity;
 import eltavel.instasizenocrop.bririza.Save_Activity;
 
 /**
  * Callback that moves on to the save screen or closes the editor.
  */
-public class EditSaveAction extends b_2 {
+public class EditSaveAction extends AdListener {
     public final Edit_Activity activity;
 
     public EditSaveAction(Edit_Activity activity) {
@@ -18,7 +18,7 @@ public class EditSaveAction extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // pendingText is passed as the save screen's data URI, so it must hold a path by the time
         // cropRequested is true.
         if (activity.cropRequested) {

@@ -1,12 +1,12 @@
 package app.bririza.callbacks;
 
-import b.c.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 import eltavel.instasizenocrop.bririza.PhotoViewerActivity;
 
 /**
- * Callback that closes the photo viewer when a() fires.
+ * Callback that closes the photo viewer when onAdClosed() fires.
  */
-public class PhotoViewerBackAction extends b_2 {
+public class PhotoViewerBackAction extends AdListener {
     public final PhotoViewerActivity activity;
 
     public PhotoViewerBackAction(PhotoViewerActivity activity) {
@@ -14,7 +14,7 @@ public class PhotoViewerBackAction extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.finish();
     }
 }

@@ -96,8 +96,8 @@ public class SavePhotoTask implements Runnable {
             Toast.makeText(editHost.activity, "Couldn't save photo, error", Toast.LENGTH_SHORT).show();
         } else {
             // If an ad is ready it is shown instead of opening the save screen here.
-            if(editHost.activity.interstitialAd.a()){
-                editHost.activity.interstitialAd.b();
+            if(editHost.activity.interstitialAd.isLoaded()){
+                editHost.activity.interstitialAd.show();
             }else{
                 editHost.activity.loadInterstitialAd();
                 Intent save = new Intent().setClass(editHost.activity, Save_Activity.class);

@@ -1,12 +1,12 @@
 package app.bririza.callbacks;
 
-import b.c.b.a.a.n.j;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import eltavel.instasizenocrop.bririza.StartActivity;
 
 /**
  * Native-ad loaded callback for the start screen; it keeps the loaded ad on the activity.
  */
-public class StartNativeAdListener implements j.a_2 {
+public class StartNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
     public final StartActivity activity;
 
     public StartNativeAdListener(StartActivity activity) {
@@ -14,7 +14,7 @@ public class StartNativeAdListener implements j.a_2 {
     }
 
     @Override
-    public void a(j ad) {
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
         activity.adHelper = ad;
     }
 }

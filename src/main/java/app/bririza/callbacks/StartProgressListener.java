@@ -1,12 +1,12 @@
 package app.bririza.callbacks;
 
-import b.c.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 import eltavel.instasizenocrop.bririza.StartActivity;
 
 /**
  * Progress callback for the start screen that ignores every value.
  */
-public class StartProgressListener extends b_2 {
+public class StartProgressListener extends AdListener {
     public final StartActivity activity;
 
     public StartProgressListener(StartActivity activity) {
@@ -14,7 +14,7 @@ public class StartProgressListener extends b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
 
     }
 }

@@ -1,7 +1,5 @@
 package eltavel.instasizenocrop.bririza;
 
-import a.b.k.r;
-
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.PorterDuff;
@@ -28,12 +26,13 @@ import app.bririza.callbacks.CreationBackAction;
 import app.bririza.callbacks.PermissionRequestActivity;
 import app.editor.adapter.AlbumAdapter;
 
-import b.c.b.a.a.d_2;
-import b.c.b.a.a.e_2;
-import b.c.b.a.a.h_2;
-import b.c.b.a.a.q.c_2;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +46,7 @@ public class Creation_Activity extends PermissionRequestActivity {
     public ImageView noPhotoView;
     public ArrayList<String> photoPaths;
 
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public int mToolbarColor;
     public String mToolbarTitle;
@@ -66,14 +65,14 @@ public class Creation_Activity extends PermissionRequestActivity {
         adContainer.addView(adView);
         adView.setAdSize(getAdSize());
         // request ad
-        d_2.a_2 adRequestBuilder = new d_2.a_2();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         // Adds a placeholder string to the builder's test-device list.
-        adRequestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
-        d_2 adRequest = adRequestBuilder.a();
-        adView.a(adRequest);
+        adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = adRequestBuilder.build();
+        adView.loadAd(adRequest);
     }
 
-    private e_2 getAdSize() {
+    private AdSize getAdSize() {
         // Determine the width available for the banner
 
 
@@ -91,7 +90,7 @@ public class Creation_Activity extends PermissionRequestActivity {
 
         int adWidth = (int) (adWidthPixels / widthPixels);
         // Use the width to create the banner ad size
-        return e_2.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
 
@@ -137,9 +136,9 @@ public class Creation_Activity extends PermissionRequestActivity {
         }
         //@formatter:on
 
-        r.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b.c.b.a.a.q.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         adContainer = findViewById(R.id.ad_view_container);
@@ -231,12 +230,12 @@ public class Creation_Activity extends PermissionRequestActivity {
 
 
 //Interstitial
-        interstitialAd = new h_2(this);
-        interstitialAd.a(getResources().getString(R.string.google_intersial));
-        interstitialAd.a(new CreationBackAction(this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.google_intersial));
+        interstitialAd.setAdListener(new CreationBackAction(this));
 
-        d_2 adRequest_int = new d_2.a_2().a();
-        interstitialAd.a(adRequest_int);
+        AdRequest adRequest_int = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest_int);
     }
 
 

@@ -71,10 +71,15 @@ import app.view.PlaceholderHolder;
 import app.view.StickerView;
 import app.view.ViewUtils;
 
-import b.c.b.a.a.h_2;
 import b.c.b.a.b.l.d_2;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import d.a.a.a.a.h.f_2;
 import d.a.a.a.a.h.j;
@@ -584,12 +589,12 @@ public class Edit_Activity extends PermissionRequestActivity {
 
         // Adaptive sizes take dp. For example, 1080 px at density 3.0 gives 360.
         int adWidth = (int) (adWidthPixels / density );
-        b.c.b.a.a.e_2 adSize = b.c.b.a.a.e_2.a(image_Edit_activity, adWidth);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(image_Edit_activity, adWidth);
         image_Edit_activity.adView.setAdSize(adSize);
-        b.c.b.a.a.d_2.a_2 adRequestBuilder = new b.c.b.a.a.d_2.a_2();
-        adRequestBuilder.a.d.add("YOUR_TEST_DEVICE_ID");
-        b.c.b.a.a.d_2 adRequest = adRequestBuilder.a();
-        image_Edit_activity.adView.a(adRequest);
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = adRequestBuilder.build();
+        image_Edit_activity.adView.loadAd(adRequest);
 
     }
 
@@ -641,9 +646,9 @@ public class Edit_Activity extends PermissionRequestActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit);
 
-        r.a(this, new b.c.b.a.a.q.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a (b.c.b.a.a.q.b_2 bVar) {
+            public void onInitializationComplete(InitializationStatus bVar) {
             }
         });
         this.adContainer = findViewById(R.id.ad_view_container);
@@ -1199,9 +1204,9 @@ public class Edit_Activity extends PermissionRequestActivity {
 
         loadPatterns();
 
-        interstitialAd = new h_2(this);
-        interstitialAd.a(getResources().getString(R.string.google_intersial));
-        interstitialAd.a(new EditSaveAction(Edit_Activity.this));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.google_intersial));
+        interstitialAd.setAdListener(new EditSaveAction(Edit_Activity.this));
         loadInterstitialAd();
 
     }
@@ -1653,7 +1658,7 @@ public class Edit_Activity extends PermissionRequestActivity {
     public void onDestroy () {
 
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
 
         super.onDestroy();
@@ -1945,23 +1950,23 @@ public class Edit_Activity extends PermissionRequestActivity {
     @Override
     public void onPause() {
         if (this.adView != null) {
-            this.adView.b();
+            this.adView.pause();
         }
         super.onPause();
 
     }
 
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public void loadInterstitialAd() {
-        interstitialAd.a(new b.c.b.a.a.d_2.a_2().a());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         if (this.adView != null) {
-            this.adView.c();
+            this.adView.resume();
         }
     }
 

@@ -16,7 +16,9 @@ import app.editor.adapter.HashCategoryAdapter;
 import app.database.DatabaseHelper;
 import app.model.LabelItem;
 
-import b.c.b.a.a.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -30,7 +32,7 @@ public class Hash_MainActivity extends AppCompatActivity implements HashCategory
 
     
 
-    public b.c.b.a.a.h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     
     public DatabaseHelper dbHelper;
@@ -99,18 +101,18 @@ public class Hash_MainActivity extends AppCompatActivity implements HashCategory
 
         recyclerView.setAdapter(posterAdapter);
 
-        interstitialAd = new b.c.b.a.a.h_2(this);
-        interstitialAd.a(getResources().getString(R.string.google_intersial));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.google_intersial));
 
 
-        d_2 adRequest_int = new d_2.a_2().a();
-        interstitialAd.a(adRequest_int);
+        AdRequest adRequest_int = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest_int);
 
 
 
-        interstitialAd.a(new b.c.b.a.a.b_2() {
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 Intent intent = new Intent(Hash_MainActivity.this, HashTagsActivity.class);
                 // Uses the position saved in onItemClick, because the ad's close callback has no
                 // item of its own.
@@ -119,12 +121,12 @@ public class Hash_MainActivity extends AppCompatActivity implements HashCategory
 
                 Hash_MainActivity.this.startActivityForResult(intent, 1);
                 // A new ad is requested after each close so the next click can show one.
-                d_2 adRequest_int = new d_2.a_2().a();
-                interstitialAd.a(adRequest_int);
+                AdRequest adRequest_int = new AdRequest.Builder().build();
+                interstitialAd.loadAd(adRequest_int);
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
@@ -161,8 +163,8 @@ public class Hash_MainActivity extends AppCompatActivity implements HashCategory
 
         // Shows the ad when one is loaded, and the close callback then opens the category.
         // Otherwise the category opens right away.
-        if (interstitialAd.a()) {
-            interstitialAd.b();
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
         } else {
         Intent intent = new Intent(this, HashTagsActivity.class);
         intent.putExtra("id_cat", category.get(position).id);

@@ -37,8 +37,8 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
-import b.c.b.a.a.b_2;
-import b.c.b.a.a.h_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.yalantis.ucrop.UCropActivity;
 
 import media.scan.BaseMediaSource;
@@ -59,7 +59,7 @@ public class MainActivity extends PermissionRequestActivity {
     public final String tag = MainActivity.class.getSimpleName();
 
     /* GoogleAd Instance: */
-    public h_2 googleInterstitial;
+    public com.google.android.gms.ads.InterstitialAd googleInterstitial;
 
     /* FbAd Instance */
     public LinearLayout nativeAdView;
@@ -364,23 +364,23 @@ public class MainActivity extends PermissionRequestActivity {
         fbInterstitial.setAdListener(fbInterstitialListener);
         fbInterstitial.loadAd();
 
-        googleInterstitial = new h_2(this);
-        googleInterstitial.a(getResources().getString(R.string.google_intersial));
-        b.c.b.a.a.d_2 adRequestInstance = new b.c.b.a.a.d_2.a_2().a();
-        googleInterstitial.a(adRequestInstance);
+        googleInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        googleInterstitial.setAdUnitId(getResources().getString(R.string.google_intersial));
+        AdRequest adRequestInstance = new AdRequest.Builder().build();
+        googleInterstitial.loadAd(adRequestInstance);
         // The listener is set after loadAd has started. An event fired before that point would not
         // reach this listener.
-        googleInterstitial.a(new b_2() {
+        googleInterstitial.setAdListener(new AdListener() {
 
             @Override
             public void l() {
             }
 
             // This callback opens My Creation. The click handler below calls
-            // googleInterstitial.b() in place of opening the screen, so the screen opens from here
-            // instead.
+            // googleInterstitial.show() in place of opening the screen, so the screen opens from
+            // here instead.
             @Override
-            public void a() {
+            public void onAdClosed() {
                 try {
                     /* Open My Creation */
                     Intent crIntent = new Intent().setClass(MainActivity.this, Creation_Activity.class);
@@ -393,7 +393,7 @@ public class MainActivity extends PermissionRequestActivity {
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 //Called when an ad fails to load.
             }
 
@@ -461,8 +461,8 @@ public class MainActivity extends PermissionRequestActivity {
             @Override
             public void onClick(View v) {
                 /* Intent To My Creation */
-                if (googleInterstitial.a()) {
-                    googleInterstitial.b();
+                if (googleInterstitial.isLoaded()) {
+                    googleInterstitial.show();
                 } else {
                     try {
                         Intent crIntent = new Intent().setClass(MainActivity.this, Creation_Activity.class);
@@ -474,8 +474,8 @@ public class MainActivity extends PermissionRequestActivity {
                     }
 
                     /* Load the next ad */
-                    b.c.b.a.a.d_2 adrequest1 = new b.c.b.a.a.d_2.a_2().a();
-                    googleInterstitial.a(adrequest1);
+                    AdRequest adrequest1 = new AdRequest.Builder().build();
+                    googleInterstitial.loadAd(adrequest1);
 
                 }
             }

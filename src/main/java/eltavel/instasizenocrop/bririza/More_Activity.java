@@ -29,6 +29,7 @@ import app.bririza.callbacks.PermissionRequestActivity;
 
 import b.c.b.a.b.l.d_2;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.List;
@@ -196,8 +197,8 @@ public class More_Activity extends PermissionRequestActivity {
         /* Load the Google banner ad */
         AdView mAdView;
         mAdView = findViewById(R.id.adView);
-        b.c.b.a.a.d_2 adRequest = new b.c.b.a.a.d_2.a_2().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
     }
 
     @Override

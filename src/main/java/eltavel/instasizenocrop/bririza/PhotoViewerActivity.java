@@ -22,7 +22,8 @@ import app.bririza.callbacks.PhotoViewerBackAction;
 
 import b.c.b.a.b.l.d_2;
 
-import b.c.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 
@@ -43,7 +44,7 @@ public class PhotoViewerActivity extends PermissionRequestActivity {
 
 
     /* GoogleAd Instance: */
-    public h_2 googleInterstitial;
+    public InterstitialAd googleInterstitial;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -99,20 +100,20 @@ public class PhotoViewerActivity extends PermissionRequestActivity {
         photoView.setImageBitmap(logo);
         // Requesting GoogleInterstitialAd
 
-        googleInterstitial = new h_2(this);
-        googleInterstitial.a(getResources().getString(R.string.google_intersial));
+        googleInterstitial = new InterstitialAd(this);
+        googleInterstitial.setAdUnitId(getResources().getString(R.string.google_intersial));
         // When the ad is ready, back and home show it and do not finish here.
         // PhotoViewerBackAction handles what happens after the ad.
-        googleInterstitial.a(new PhotoViewerBackAction(this));
-        b.c.b.a.a.d_2 adRequestInstance = new b.c.b.a.a.d_2.a_2().a();
-        googleInterstitial.a(adRequestInstance);
+        googleInterstitial.setAdListener(new PhotoViewerBackAction(this));
+        AdRequest adRequestInstance = new AdRequest.Builder().build();
+        googleInterstitial.loadAd(adRequestInstance);
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (googleInterstitial.a()) {
-                googleInterstitial.b();
+            if (googleInterstitial.isLoaded()) {
+                googleInterstitial.show();
                 // Returns true so the default back handling does not also close the screen under
                 // the ad.
                 return true;
@@ -126,8 +127,8 @@ public class PhotoViewerActivity extends PermissionRequestActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         if (itemId == android.R.id.home) {
-            if (googleInterstitial.a()) {
-                googleInterstitial.b();
+            if (googleInterstitial.isLoaded()) {
+                googleInterstitial.show();
             } else {
                 finish();
             }

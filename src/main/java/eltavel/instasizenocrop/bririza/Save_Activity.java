@@ -1,7 +1,6 @@
 package eltavel.instasizenocrop.bririza;
 
 import androidx.appcompat.app.AppCompatActivity;
-import a.b.k.r;
 
 import android.content.ComponentName;
 import android.content.Intent;
@@ -25,12 +24,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
-import b.c.b.a.a.d_2;
-import b.c.b.a.a.e_2;
-import b.c.b.a.a.f_2;
-import b.c.b.a.a.q.c_2;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,11 +71,11 @@ public class Save_Activity extends AppCompatActivity {
         if (width == 0.0f) {
             width = (float) displayMetrics.widthPixels;
         }
-        e_2 adSize = e_2.a(save, (int) (width / density));
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(save, (int) (width / density));
         save.adView.setAdSize(adSize);
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        save.adView.a(builder.a());
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        save.adView.loadAd(builder.build());
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -103,9 +103,9 @@ public class Save_Activity extends AppCompatActivity {
         if (supportActionBar != null) {
             supportActionBar.setDisplayShowTitleEnabled(false);
         }
-        r.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b.c.b.a.a.q.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
@@ -282,18 +282,18 @@ public class Save_Activity extends AppCompatActivity {
         // The banner is released before the activity is destroyed. It is paused before
         // super.onPause and resumed after super.onResume, so it only runs while the activity is in
         // the foreground.
-        f_2 adView = this.adView;
+        BaseAdView adView = this.adView;
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
-        f_2 adView = this.adView;
+        BaseAdView adView = this.adView;
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
         super.onPause();
     }
@@ -301,9 +301,9 @@ public class Save_Activity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        f_2 adView = this.adView;
+        BaseAdView adView = this.adView;
         if (adView != null) {
-            adView.c();
+            adView.resume();
         }
     }
 

@@ -9,16 +9,18 @@ import app.bririza.callbacks.PermissionRequestActivity;
 import app.bririza.callbacks.SplashCountdownTimer;
 import app.bririza.callbacks.SplashToStartAction;
 
-import b.c.b.a.a.h_2;
 import b.c.b.a.b.l.d_2;
 import b.c.b.a.f.a.t42;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /**
  * Splash screen that sizes the logo, requests an interstitial whose listener goes on to the start
  * screen, and runs a 5 second countdown that ticks every second.
  */
 public class Splash_Activity extends PermissionRequestActivity {
-    public h_2 inter;
+    public InterstitialAd inter;
     public CountDownTimer countDownTimer = null;
     public CountDownTimer splashTimer;
 
@@ -36,10 +38,10 @@ public class Splash_Activity extends PermissionRequestActivity {
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.setMargins(0, 0, 0, 90);
         ivlogo.setLayoutParams(layoutParams);
-        this.inter = new h_2(this);
-        this.inter.a(getResources().getString(R.string.google_intersial));
-        this.inter.a(new SplashToStartAction(this));
-        this.inter.a(new b.c.b.a.a.d_2.a_2().a());
+        this.inter = new InterstitialAd(this);
+        this.inter.setAdUnitId(getResources().getString(R.string.google_intersial));
+        this.inter.setAdListener(new SplashToStartAction(this));
+        this.inter.loadAd(new AdRequest.Builder().build());
         // countDownTimer points at the same timer so onDestroy can cancel it and it never fires
         // after the activity is gone.
         this.splashTimer = new SplashCountdownTimer(this, 5000, 1000);

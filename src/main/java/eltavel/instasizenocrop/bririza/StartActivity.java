@@ -20,8 +20,6 @@ import app.bririza.callbacks.StartProgressListener;
 import app.bririza.callbacks.StartAdRunnable;
 import app.bririza.callbacks.StartNativeAdListener;
 
-import b.c.b.a.a.c_2;
-import b.c.b.a.a.n.j;
 import b.c.b.a.b.l.d_2;
 import b.c.b.a.f.a.a22;
 import b.c.b.a.f.a.h22;
@@ -41,6 +39,10 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,9 +58,9 @@ public class StartActivity extends AppCompatActivity {
     public LinearLayout nativeAdContainer;
     public NativeAdLayout nativeAdLayout;
     public Dialog exitDialog;
-    public b.c.b.a.a.h_2 adMobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public InterstitialAd interstitialAd;
-    public j adHelper;
+    public UnifiedNativeAd adHelper;
 
     /**
      * A zero delay still runs the runnable on a later pass of the main looper, after the click
@@ -168,7 +170,7 @@ public class StartActivity extends AppCompatActivity {
         a.b.k.r.b(this, "context cannot be null");
         a22 adClient = m22.j.b_4;
         j9 adapterCreator = new j9();
-        c_2 adLoader = null;
+        AdLoader adLoader = null;
         // Each listener is attached separately so that a RemoteException in one step is logged
         // without skipping the others.
         t22 loaderBuilder = (t22) new h22(adClient, this, adUnitId, adapterCreator).a(this, false);
@@ -197,20 +199,20 @@ public class StartActivity extends AppCompatActivity {
                 throw null;
             } else {
                 // If building the loader throws, adLoader stays null and no ad is requested.
-                adLoader = new c_2(this, loaderBuilder.k0());
+                adLoader = new AdLoader(this, loaderBuilder.k0());
             }
         } catch (RemoteException e3) {
             d_2.c("Failed to build AdLoader.", e3);
         }
         if (adLoader != null) {
-            adLoader.a(new b.c.b.a.a.d_2.a_2().a());
+            adLoader.loadAd(new AdRequest.Builder().build());
         }
         instaSquare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Shows the AdMob interstitial when one is loaded; the editor is then opened by
-                // the interstitial listener's a() callback, otherwise straight away.
-                if (adMobInterstitial.a()) {
-                    adMobInterstitial.b();
+                // the interstitial listener's onAdClosed() callback, otherwise straight away.
+                if (adMobInterstitial.isLoaded()) {
+                    adMobInterstitial.show();
                 } else {
                     Intent intent = new Intent(StartActivity.this, MainActivity.class);
                     startActivity(intent);
@@ -301,13 +303,13 @@ public class StartActivity extends AppCompatActivity {
         };
         interstitialAd.setAdListener(interstitialAdListener);
         interstitialAd.loadAd();
-        this.adMobInterstitial = new b.c.b.a.a.h_2(this);
-        this.adMobInterstitial.a(getResources().getString(R.string.google_intersial));
-        this.adMobInterstitial.a(new b.c.b.a.a.d_2.a_2().a());
-        // a() opens the editor, so a shown interstitial still leads to the editor.
-        this.adMobInterstitial.a(new b.c.b.a.a.b_2() {
+        this.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        this.adMobInterstitial.setAdUnitId(getResources().getString(R.string.google_intersial));
+        this.adMobInterstitial.loadAd(new AdRequest.Builder().build());
+        // onAdClosed() opens the editor, so a shown interstitial still leads to the editor.
+        this.adMobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 Intent intent = new Intent(StartActivity.this, MainActivity.class);
                 StartActivity.this.startActivity(intent);
             }
@@ -321,7 +323,7 @@ public class StartActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override

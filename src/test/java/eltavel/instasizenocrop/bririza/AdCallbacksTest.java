@@ -27,32 +27,32 @@ public class AdCallbacksTest {
     @Test
     public void closedInterstitialsLeadOn() throws Exception {
         Splash_Activity splash = start(Splash_Activity.class, new Intent());
-        splash.inter.adListener.a();
+        splash.inter.adListener.onAdClosed();
         assertNext(splash, StartActivity.class);
         assertTrue(splash.isFinishing());
 
         StartActivity start = start(StartActivity.class, new Intent());
-        start.adMobInterstitial.adListener.a();
+        start.adMobInterstitial.adListener.onAdClosed();
         assertNext(start, MainActivity.class);
 
         MainActivity main = start(MainActivity.class, new Intent());
-        main.googleInterstitial.adListener.a();
+        main.googleInterstitial.adListener.onAdClosed();
         assertNext(main, Creation_Activity.class);
 
         // The close opens the category tapped before the ad.
         Hash_MainActivity hash = start(Hash_MainActivity.class, new Intent());
         hash.selectedPosition = 2;
-        hash.interstitialAd.adListener.a();
+        hash.interstitialAd.adListener.onAdClosed();
         Intent tags = assertNext(hash, HashTagsActivity.class);
         assertEquals(3, tags.getIntExtra("id_cat", 0));
         assertEquals("Nature", tags.getStringExtra("title"));
 
         Creation_Activity creation = start(Creation_Activity.class, new Intent());
-        creation.interstitialAd.adListener.a();
+        creation.interstitialAd.adListener.onAdClosed();
         assertTrue(creation.isFinishing());
 
         PhotoViewerActivity viewer = start(PhotoViewerActivity.class, new Intent().setData(photo()));
-        viewer.googleInterstitial.adListener.a();
+        viewer.googleInterstitial.adListener.onAdClosed();
         assertTrue(viewer.isFinishing());
     }
 
@@ -62,12 +62,12 @@ public class AdCallbacksTest {
         // After a save the close opens the save screen on the saved file.
         edit.cropRequested = true;
         edit.pendingText = "/sdcard/NoCropSquare/saved.jpg";
-        edit.interstitialAd.adListener.a();
+        edit.interstitialAd.adListener.onAdClosed();
         assertEquals(edit.pendingText, assertNext(edit, Save_Activity.class).getData().toString());
         assertFalse(edit.isFinishing());
         // Otherwise (leaving the editor) it closes the editor.
         edit.cropRequested = false;
-        edit.interstitialAd.adListener.a();
+        edit.interstitialAd.adListener.onAdClosed();
         assertTrue(edit.isFinishing());
     }
 

@@ -4,13 +4,9 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import b.c.b.a.a.d_2;
-import b.c.b.a.a.e_2;
-import b.c.b.a.a.f_2;
-
-public class AdView extends f_2 {
+public class AdView extends BaseAdView {
     public String adUnitId;
-    public e_2 adSize;
+    public AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -24,11 +20,11 @@ public class AdView extends f_2 {
         this.adUnitId = adUnitId;
     }
 
-    public void setAdSize(e_2 adSize) {
+    public void setAdSize(AdSize adSize) {
         this.adSize = adSize;
     }
 
     /** Loads nothing. */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 }

@@ -1,12 +1,12 @@
 // Stand-in for the Google Mobile Ads wrapper of an ad listener.
 package b.c.b.a.f.a;
 
-import b.c.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 public class o12 {
-    public final b_2 listener;
+    public final AdListener listener;
 
-    public o12(b_2 listener) {
+    public o12(AdListener listener) {
         this.listener = listener;
     }
 }

@@ -4,8 +4,8 @@ package b.c.b.a.f.a;
 
 import android.content.Context;
 
-import b.c.b.a.a.q.b_2;
-import b.c.b.a.a.q.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class t42 {
     public static final t42 instance = new t42();
@@ -14,9 +14,9 @@ public class t42 {
         return instance;
     }
 
-    public void a(Context context, String appId, c_2 listener) {
+    public void a(Context context, String appId, OnInitializationCompleteListener listener) {
         if (listener != null) {
-            listener.a(new b_2());
+            listener.onInitializationComplete(new InitializationStatus());
         }
     }
 }

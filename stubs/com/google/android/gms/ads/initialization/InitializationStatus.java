@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads initialization status: it carries nothing here.
-package b.c.b.a.a.q;
+package com.google.android.gms.ads.initialization;
 
-public class b_2 {
+public class InitializationStatus {
 }

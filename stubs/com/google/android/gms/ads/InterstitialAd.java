@@ -1,22 +1,22 @@
 // Stand-in for the Google Mobile Ads interstitial: no ad ever loads here, so it is never shown.
-package b.c.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class h_2 {
+public class InterstitialAd {
     public final Context context;
     public String adUnitId;
-    public b_2 adListener;
+    public AdListener adListener;
 
-    public h_2(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    public void a(b_2 adListener) {
+    public void setAdListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -24,13 +24,13 @@ public class h_2 {
      * Loads nothing and reports nothing: every caller's no-ad path runs from its own else branch
      * or timer, and no listener here needs the failure call.
      */
-    public void a(d_2 request) {
+    public void loadAd(AdRequest request) {
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {
+    public void show() {
     }
 }

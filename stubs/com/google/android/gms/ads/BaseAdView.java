@@ -1,28 +1,25 @@
 // Stand-in for the Google Mobile Ads base ad view: an empty frame, as no ad ever fills it.
-package b.c.b.a.a;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-public class f_2 extends FrameLayout {
-    public f_2(Context context) {
+public class BaseAdView extends FrameLayout {
+    public BaseAdView(Context context) {
         super(context);
     }
 
-    public f_2(Context context, AttributeSet attrs) {
+    public BaseAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** Destroy. */
-    public void a() {
+    public void destroy() {
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Resume. */
-    public void c() {
+    public void resume() {
     }
 }

@@ -1,13 +1,11 @@
 // Stand-in for the Google Mobile Ads ad listener: callers override the calls they need.
-package b.c.b.a.a;
+package com.google.android.gms.ads;
 
-public abstract class b_2 {
-    /** The ad was closed. */
-    public void a() {
+public abstract class AdListener {
+    public void onAdClosed() {
     }
 
-    /** The ad failed to load, with its error code. */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     public void c() {
