@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Holds a byte sequence as a list of borrowed segment arrays plus a directory, without copying the
  * bytes into one array.
  */
-public final class SegmentedByteString extends h_2 {
+public final class SegmentedByteString extends ByteString {
   public final transient byte[][] segments;
   public final transient int[] directory;
 
@@ -14,19 +14,19 @@ public final class SegmentedByteString extends h_2 {
    * Requires byteCount to lie within the buffer's size, and each segment the walk reaches to be
    * non-empty.
    */
-  public SegmentedByteString(e_2 buffer, int byteCount) {
+  public SegmentedByteString(Buffer buffer, int byteCount) {
     super(null);
-    x.a(buffer.c, 0, byteCount);
+    Util.checkOffsetAndCount(buffer.size, 0, byteCount);
 
     // Walk through the buffer to count how many segments we'll need.
-    r s = buffer.b_4;
+    Segment s = buffer.head;
     int pos = 0;
     int segmentCount = 0;
     while (pos < byteCount) {
-      if (s.c == s.b) throw new AssertionError("s.limit == s.pos"); // Empty segment.
-      pos += s.c - s.b;
+      if (s.limit == s.pos) throw new AssertionError("s.limit == s.pos"); // Empty segment.
+      pos += s.limit - s.pos;
       segmentCount++;
-      s = s.f;
+      s = s.next;
     }
 
     // Walk through the buffer again to assign segments and build the directory.
@@ -36,35 +36,35 @@ public final class SegmentedByteString extends h_2 {
     directory = new int[segmentCount * 2];
     pos = 0;
     segmentCount = 0;
-    s = buffer.b_4;
+    s = buffer.head;
     while (pos < byteCount) {
-      segments[segmentCount] = s.a;
-      pos += s.c - s.b;
+      segments[segmentCount] = s.data;
+      pos += s.limit - s.pos;
       if (pos > byteCount) {
         // Segments can be larger than requested. Cap this one at the number of bytes requested.
         pos = byteCount;
       }
       directory[segmentCount] = pos;
-      directory[segments.length + segmentCount] = s.b;
+      directory[segments.length + segmentCount] = s.pos;
       // Marks the segment as shared, since its array is now referenced here as well as by the
       // buffer.
-      s.d = true;
+      s.shared = true;
       segmentCount++;
-      s = s.f;
+      s = s.next;
     }
   }
 
-  @Override public String c() {
-    return asByteString().c();
+  @Override public String utf8() {
+    return asByteString().utf8();
   }
 
-  @Override public String d() {
-    return asByteString().d();
+  @Override public String base64() {
+    return asByteString().base64();
   }
 
-  @Override public byte a(int pos) {
+  @Override public byte getByte(int pos) {
     // The last cumulative end is the total size, so this rejects any pos outside it.
-    x.a(directory[segments.length - 1], pos, 1L);
+    Util.checkOffsetAndCount(directory[segments.length - 1], pos, 1L);
     int segment = segmentIndex(pos);
     // Cumulative end of the previous segment is this segment's first logical position.
     int segmentOffset = (segment == 0) ? 0 : directory[segment - 1];
@@ -73,11 +73,11 @@ public final class SegmentedByteString extends h_2 {
     return segments[segment][(pos - segmentOffset) + directory[segments.length + segment]];
   }
 
-  @Override public int f() {
+  @Override public int size() {
     return directory[segments.length - 1];
   }
 
-  @Override public byte[] j() {
+  @Override public byte[] toByteArray() {
     int[] directory = this.directory;
     byte[][] segments = this.segments;
     // Sized to the total byte count, taken from the last cumulative end.
@@ -98,22 +98,22 @@ public final class SegmentedByteString extends h_2 {
     return result;
   }
 
-  @Override public String k() {
-    return asByteString().k();
+  @Override public String hex() {
+    return asByteString().hex();
   }
 
-  @Override public h_2 i() {
-    return asByteString().i();
+  @Override public ByteString toAsciiLowercase() {
+    return asByteString().toAsciiLowercase();
   }
 
-  @Override public h_2 a(int beginIndex, int endIndex) {
-    return asByteString().a(beginIndex, endIndex);
+  @Override public ByteString substring(int beginIndex, int endIndex) {
+    return asByteString().substring(beginIndex, endIndex);
   }
 
   @Override public int hashCode() {
     // A nonzero cached value is reused; a sequence whose hash works out to zero is recomputed on
     // every call.
-    int result = c;
+    int result = hashCode;
     if (result != 0) return result;
 
     result = 1;
@@ -132,26 +132,27 @@ public final class SegmentedByteString extends h_2 {
       }
       segment = pos;
     }
-    c = result;
+    hashCode = result;
     return result;
   }
 
   @Override public boolean equals(Object o) {
     if (o == this) {
       return true;
-    } else if (o instanceof h_2) {
-      h_2 that = (h_2) o;
-      if (that.f() == f() && a(0, that, 0, f())) {
+    } else if (o instanceof ByteString) {
+      ByteString that = (ByteString) o;
+      if (that.size() == size() && rangeEquals(0, that, 0, size())) {
         return true;
       }
     }
     return false;
   }
 
-  @Override public boolean a(int offset, h_2 other, int otherOffset, int byteCount) {
+  @Override public boolean rangeEquals(
+      int offset, ByteString other, int otherOffset, int byteCount) {
     // The range must lie inside this sequence; a failed bound check reports not equal and never
     // throws.
-    if (offset < 0 || offset > f() - byteCount) return false;
+    if (offset < 0 || offset > size() - byteCount) return false;
 
     int segment = segmentIndex(offset);
     for (int i = segment; byteCount > 0; i++) {
@@ -162,7 +163,7 @@ public final class SegmentedByteString extends h_2 {
       int stepSize = Math.min(byteCount, segmentOffset + segmentSize - offset);
       // Maps the logical offset to an index inside the segment's own array.
       final int arrayOffset = directory[segments.length + i] + offset - segmentOffset;
-      if (!other.a(otherOffset, segments[i], arrayOffset, stepSize)) return false;
+      if (!other.rangeEquals(otherOffset, segments[i], arrayOffset, stepSize)) return false;
       offset += stepSize;
       otherOffset += stepSize;
       byteCount -= stepSize;
@@ -171,8 +172,8 @@ public final class SegmentedByteString extends h_2 {
     return true;
   }
 
-  @Override public boolean a(int offset, byte[] other, int otherOffset, int byteCount) {
-    if (offset < 0 || offset > f() - byteCount
+  @Override public boolean rangeEquals(int offset, byte[] other, int otherOffset, int byteCount) {
+    if (offset < 0 || offset > size() - byteCount
         || otherOffset < 0 || otherOffset > other.length - byteCount) return false;
 
     int segment = segmentIndex(offset);
@@ -181,7 +182,8 @@ public final class SegmentedByteString extends h_2 {
       int segmentSize = directory[i] - segmentOffset;
       int stepSize = Math.min(byteCount, segmentOffset + segmentSize - offset);
       final int arrayOffset = directory[segments.length + i] + offset - segmentOffset;
-      if (!x.a(segments[i], arrayOffset, other, otherOffset, stepSize)) return false;
+      if (!Util.arrayRangeEquals(
+          segments[i], arrayOffset, other, otherOffset, stepSize)) return false;
       offset += stepSize;
       otherOffset += stepSize;
       byteCount -= stepSize;
@@ -190,8 +192,8 @@ public final class SegmentedByteString extends h_2 {
     return true;
   }
 
-  public final h_2 asByteString() {
-    return new h_2(j());
+  public final ByteString asByteString() {
+    return new ByteString(toByteArray());
   }
 
   @Override public String toString() {
@@ -202,7 +204,7 @@ public final class SegmentedByteString extends h_2 {
    * Appends each segment to the buffer's circular list as a shared view, and never copies the
    * bytes.
    */
-  @Override public void a(e_2 buffer) {
+  @Override public void write(Buffer buffer) {
     int segmentOffset = 0;
     int segment = 0;
     int s = segments.length;
@@ -210,18 +212,18 @@ public final class SegmentedByteString extends h_2 {
       int[] directory = this.directory;
       segmentOffset = directory[s + i];
       pos = directory[i];
-      r s2 = new r(segments[i], segmentOffset, segmentOffset + pos - segment,
+      Segment s2 = new Segment(segments[i], segmentOffset, segmentOffset + pos - segment,
           true, false);
-      if (buffer.b_4 == null) {
-        s2.g = s2;
-        s2.f = s2;
-        buffer.b_4 = s2;
+      if (buffer.head == null) {
+        s2.prev = s2;
+        s2.next = s2;
+        buffer.head = s2;
       } else {
-        buffer.b_4.g.a(s2);
+        buffer.head.prev.push(s2);
       }
       segment = pos;
     }
-    buffer.c += segment;
+    buffer.size += segment;
   }
 
   /**

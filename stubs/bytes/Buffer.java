@@ -1,9 +1,9 @@
 // Stand-in for the buffer that SegmentedByteString reads and writes: a circular list of segments.
 package bytes;
 
-public class e_2 {
+public class Buffer {
   /** Head segment, null when empty. */
-  public r b_4;
+  public Segment head;
   /** Size in bytes. */
-  public long c;
+  public long size;
 }
