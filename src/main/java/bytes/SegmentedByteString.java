@@ -68,8 +68,6 @@ public final class SegmentedByteString extends ByteString {
     int segment = segmentIndex(pos);
     // Cumulative end of the previous segment is this segment's first logical position.
     int segmentOffset = (segment == 0) ? 0 : directory[segment - 1];
-    int[] directory = this.directory;
-    byte[][] segments = this.segments;
     return segments[segment][(pos - segmentOffset) + directory[segments.length + segment]];
   }
 
@@ -78,22 +76,20 @@ public final class SegmentedByteString extends ByteString {
   }
 
   @Override public byte[] toByteArray() {
-    int[] directory = this.directory;
-    byte[][] segments = this.segments;
     // Sized to the total byte count, taken from the last cumulative end.
     byte[] result = new byte[directory[segments.length - 1]];
+    int segmentPos = 0;
     int segmentOffset = 0;
-    int segment = 0;
-    int s = segments.length;
-    for (int i = 0, pos = 0; i < s; i++) {
-      int[] directory1 = this.directory;
-      segmentOffset = directory1[s + i];
-      pos = directory1[i];
-      byte[] segment2 = this.segments[i];
-      // Copies pos - segment bytes, the length of segment i, to the place where the previous
-      // segment stopped.
-      System.arraycopy(segment2, segmentOffset, result, segment, pos - segment);
-      segment = pos;
+    int segmentCount = segments.length;
+    for (int i = 0, nextSegmentOffset = 0; i < segmentCount; i++) {
+      segmentPos = directory[segmentCount + i];
+      nextSegmentOffset = directory[i];
+      byte[] segmentData = segments[i];
+      // Copies nextSegmentOffset - segmentOffset bytes, the length of segment i, to the place
+      // where the previous segment stopped.
+      System.arraycopy(segmentData, segmentPos, result, segmentOffset,
+          nextSegmentOffset - segmentOffset);
+      segmentOffset = nextSegmentOffset;
     }
     return result;
   }
@@ -117,20 +113,19 @@ public final class SegmentedByteString extends ByteString {
     if (result != 0) return result;
 
     result = 1;
+    int segmentPos = 0;
     int segmentOffset = 0;
-    int segment = 0;
-    int s = segments.length;
-    for (int i = 0, pos = 0; i < s; i++) {
-      int[] directory = this.directory;
-      segmentOffset = directory[s + i];
-      pos = directory[i];
-      byte[] segment2 = segments[i];
-      // The end index in the array is the start offset plus this segment's length.
-      int segmentLimit = segmentOffset + pos - segment;
-      for (int j = segmentOffset; j < segmentLimit; j++) {
-        result = 31 * result + segment2[j];
+    int segmentCount = segments.length;
+    for (int i = 0, nextSegmentOffset = 0; i < segmentCount; i++) {
+      segmentPos = directory[segmentCount + i];
+      nextSegmentOffset = directory[i];
+      byte[] segmentData = segments[i];
+      // The end index in the array is the segment's start position plus its length.
+      int segmentLimit = segmentPos + nextSegmentOffset - segmentOffset;
+      for (int j = segmentPos; j < segmentLimit; j++) {
+        result = 31 * result + segmentData[j];
       }
-      segment = pos;
+      segmentOffset = nextSegmentOffset;
     }
     hashCode = result;
     return result;
@@ -205,25 +200,24 @@ public final class SegmentedByteString extends ByteString {
    * bytes.
    */
   @Override public void write(Buffer buffer) {
+    int segmentPos = 0;
     int segmentOffset = 0;
-    int segment = 0;
-    int s = segments.length;
-    for (int i = 0, pos = 0; i < s; i++) {
-      int[] directory = this.directory;
-      segmentOffset = directory[s + i];
-      pos = directory[i];
-      Segment s2 = new Segment(segments[i], segmentOffset, segmentOffset + pos - segment,
-          true, false);
+    int segmentCount = segments.length;
+    for (int i = 0, nextSegmentOffset = 0; i < segmentCount; i++) {
+      segmentPos = directory[segmentCount + i];
+      nextSegmentOffset = directory[i];
+      Segment segment = new Segment(segments[i], segmentPos,
+          segmentPos + nextSegmentOffset - segmentOffset, true, false);
       if (buffer.head == null) {
-        s2.prev = s2;
-        s2.next = s2;
-        buffer.head = s2;
+        segment.prev = segment;
+        segment.next = segment;
+        buffer.head = segment;
       } else {
-        buffer.head.prev.push(s2);
+        buffer.head.prev.push(segment);
       }
-      segment = pos;
+      segmentOffset = nextSegmentOffset;
     }
-    buffer.size += segment;
+    buffer.size += segmentOffset;
   }
 
   /**
