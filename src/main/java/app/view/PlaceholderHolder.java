@@ -1,8 +1,10 @@
 package app.view;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+
 /**
  * Adds no members of its own.
  */
-public class PlaceholderHolder extends d.a.a.a.a.h.b_2 {
+public class PlaceholderHolder extends GPUImageFilter {
 
 }

@@ -36,7 +36,8 @@ public class SavePhotoTask implements Runnable {
 
         try {
             editHost.activity.frameView.setImageBitmap(editHost.activity.filterView
-                    .getGPUImage().a(editHost.activity.filterView.getGPUImage().g, false));
+                    .getGPUImage().getBitmapWithFilterApplied(
+                            editHost.activity.filterView.getGPUImage().currentBitmap, false));
 
             editHost.activity.photoLayout.setDrawingCacheEnabled(true);
             editHost.activity.photoLayout.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);

@@ -81,17 +81,20 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import d.a.a.a.a.h.f_2;
-import d.a.a.a.a.h.j;
-import d.a.a.a.a.h.k;
-import d.a.a.a.a.h.l;
-import d.a.a.a.a.h.m;
-
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import me.grantland.widget.AutofitTextView;
 
@@ -384,7 +387,7 @@ public class Edit_Activity extends PermissionRequestActivity {
         try {
 
             Boolean doWeGetModifed = false;
-            d.a.a.a.a.h.e_2 filterGroup = new d.a.a.a.a.h.e_2();
+            GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
 
             if (exposureLevel != 6) {
 
@@ -393,10 +396,9 @@ public class Edit_Activity extends PermissionRequestActivity {
                 // Slider level 6 is neutral. The value falls as the level rises: level 0 gives 2 -
                 // 0.4 = 1.6, and level 12 gives 2 - 1.6 = 0.4.
                 float exposure =  2f - (1.0f + (exposureLevel-6) * 0.1f);
-                f_2 exposureFilter = new f_2();
-                exposureFilter.j = exposure;
-                exposureFilter.a(exposureFilter.i, exposure);
-                filterGroup.a(exposureFilter);
+                GPUImageExposureFilter exposureFilter = new GPUImageExposureFilter();
+                exposureFilter.setExposure(exposure);
+                filterGroup.addFilter(exposureFilter);
             }
 
             if (contrastLevel != 0) {
@@ -406,10 +408,9 @@ public class Edit_Activity extends PermissionRequestActivity {
 
                 // Level 0 gives 1.0 and each step adds 0.1, so level 5 gives 1.5.
                 float contrast = 1f + (contrastLevel) * 0.1f;
-                d.a.a.a.a.h.a_2 contrastFilter = new d.a.a.a.a.h.a_2();
-                contrastFilter.j = contrast;
-                contrastFilter.a(contrastFilter.i, contrast);
-                filterGroup.a(contrastFilter);
+                GPUImageContrastFilter contrastFilter = new GPUImageContrastFilter();
+                contrastFilter.setContrast(contrast);
+                filterGroup.addFilter(contrastFilter);
             }
 
             if (sharpenLevel != 0) {
@@ -418,10 +419,9 @@ public class Edit_Activity extends PermissionRequestActivity {
 
 
                 float sharpen =  (sharpenLevel) * 0.1f;
-                j sharpenFilter = new j();
-                sharpenFilter.j = sharpen;
-                sharpenFilter.a(sharpenFilter.i, sharpen);
-                filterGroup.a(sharpenFilter);
+                GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter();
+                sharpenFilter.setSharpness(sharpen);
+                filterGroup.addFilter(sharpenFilter);
             }
 
             if (highlightLevel!= 0 || shadowLevel != 0) {
@@ -434,12 +434,10 @@ public class Edit_Activity extends PermissionRequestActivity {
                 // change to either level rebuilds it with both values.
                 float highlight = 1f - (highlightLevel) * 0.08f;
                 float shadow = (shadowLevel) * 0.08f;
-                d.a.a.a.a.h.h_2 highlightShadowFilter = new d.a.a.a.a.h.h_2();
-                highlightShadowFilter.l = highlight;
-                highlightShadowFilter.a(highlightShadowFilter.k, highlight);
-                highlightShadowFilter.j = shadow;
-                highlightShadowFilter.a(highlightShadowFilter.i, shadow);
-                filterGroup.a(highlightShadowFilter);
+                GPUImageHighlightShadowFilter highlightShadowFilter = new GPUImageHighlightShadowFilter();
+                highlightShadowFilter.setHighlights(highlight);
+                highlightShadowFilter.setShadows(shadow);
+                filterGroup.addFilter(highlightShadowFilter);
             }
 
             if (temperatureLevel != 6) {
@@ -464,9 +462,9 @@ public class Edit_Activity extends PermissionRequestActivity {
                 }
 
 
-                m temperatureFilter = new m();
-                temperatureFilter.a(temperature);
-                filterGroup.a(temperatureFilter);
+                GPUImageWhiteBalanceFilter temperatureFilter = new GPUImageWhiteBalanceFilter();
+                temperatureFilter.setTemperature(temperature);
+                filterGroup.addFilter(temperatureFilter);
             }
 
             if (vignetteLevel != 0) {
@@ -485,8 +483,9 @@ public class Edit_Activity extends PermissionRequestActivity {
                 float[] vignetteColor= {0f,0f,0f};
 
 
-                l vignetteFilter = new l(center,vignetteColor,0.3f,vignette);
-                filterGroup.a(vignetteFilter);
+                GPUImageVignetteFilter vignetteFilter =
+                        new GPUImageVignetteFilter(center,vignetteColor,0.3f,vignette);
+                filterGroup.addFilter(vignetteFilter);
             }
 
             if (!effectName.contains("thumb_effect_00001") ) {
@@ -499,20 +498,20 @@ public class Edit_Activity extends PermissionRequestActivity {
                 String lutName = effectName;
                 lutName = lutName.replace("thumb_", "");
                 lutName = lutName.replace("jpg", "png");
-                k lutFilter = new d.a.a.a.a.h.i_2();
-                lutFilter.a(d_2.b(Edit_Activity.this, new int[]{512, 512}, lutName));
-                filterGroup.a(lutFilter);
+                GPUImageTwoInputFilter lutFilter = new GPUImageLookupFilter();
+                lutFilter.setBitmap(d_2.b(Edit_Activity.this, new int[]{512, 512}, lutName));
+                filterGroup.addFilter(lutFilter);
             }
 
             if (doWeGetModifed){
 
                 filterView.setFilter(filterGroup);
-                filterView.a();
+                filterView.requestRender();
 
             } else {
 
                 filterView.setFilter(new PlaceholderHolder());
-                filterView.a();
+                filterView.requestRender();
 
             }
 

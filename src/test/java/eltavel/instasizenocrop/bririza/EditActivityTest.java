@@ -44,9 +44,16 @@ import app.view.PlaceholderHolder;
 import app.view.StickerView;
 import app.view.ViewUtils;
 import b.c.b.a.b.l.d_2;
-import d.a.a.a.a.h.b_2;
-import d.a.a.a.a.h.e_2;
-import d.a.a.a.a.h.i_2;
+
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLookupFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 /**
  * Jobs 6-12: the editor, opened as the crop result opens it (a file uri of the photo), driven
@@ -101,9 +108,9 @@ public class EditActivityTest {
         a.effectButton.performClick();
         idle();
         click(a.optionsRecycler, "thumb_effect_00002");
-        List<b_2> filters = ((e_2) a.filterView.getGPUImage().filter).filters;
+        List<GPUImageFilter> filters = group();
         assertEquals(1, filters.size());
-        assertTrue(((i_2) filters.get(0)).bitmap.sameAs(asset("effects/effect_00002.png")));
+        assertTrue(((GPUImageLookupFilter) filters.get(0)).getBitmap().sameAs(asset("effects/effect_00002.png")));
         click(a.optionsRecycler, "thumb_effect_00001");
         assertTrue(a.filterView.getGPUImage().filter instanceof PlaceholderHolder);
     }
@@ -265,7 +272,7 @@ public class EditActivityTest {
             slide(7);
             a.shadowButton.performClick();
             slide(9);
-            assertEquals(0.7f, ((d.a.a.a.a.h.j) group().get(2)).j, 1e-4f);
+            assertEquals(0.7f, ((GPUImageSharpenFilter) group().get(2)).sharpness, 1e-4f);
             if (cancel == 0) {
                 a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             } else {
@@ -286,17 +293,17 @@ public class EditActivityTest {
         a.highlightLevel = 1;
         a.exposureLevel = 0;
         a.applyFilters();
-        List<b_2> filters = group();
+        List<GPUImageFilter> filters = group();
         assertEquals(3, filters.size());
-        assertEquals(1.6f, ((d.a.a.a.a.h.f_2) filters.get(0)).j, 1e-4f);
+        assertEquals(1.6f, ((GPUImageExposureFilter) filters.get(0)).exposure, 1e-4f);
         // highlight alone still carries the neutral shadow
-        assertEquals(0.92f, ((d.a.a.a.a.h.h_2) filters.get(1)).l, 1e-4f);
-        assertEquals(0f, ((d.a.a.a.a.h.h_2) filters.get(1)).j, 0f);
-        assertEquals(7400f, ((d.a.a.a.a.h.m) filters.get(2)).j, 0f);
+        assertEquals(0.92f, ((GPUImageHighlightShadowFilter) filters.get(1)).highlights, 1e-4f);
+        assertEquals(0f, ((GPUImageHighlightShadowFilter) filters.get(1)).shadows, 0f);
+        assertEquals(7400f, ((GPUImageWhiteBalanceFilter) filters.get(2)).temperature, 0f);
         a.temperatureLevel = 0;
         a.exposureLevel = 6;
         a.applyFilters();
-        assertEquals(3800f, ((d.a.a.a.a.h.m) group().get(1)).j, 0f);
+        assertEquals(3800f, ((GPUImageWhiteBalanceFilter) group().get(1)).temperature, 0f);
         a.temperatureLevel = 6;
         a.highlightLevel = 0;
         a.applyFilters();
@@ -333,19 +340,19 @@ public class EditActivityTest {
 
     private void assertFilters(float exposure, float contrast, float sharpen, float highlight,
                                float shadow, float temperature, float vignette) {
-        List<b_2> f = group();
+        List<GPUImageFilter> f = group();
         assertEquals(6, f.size());
-        assertEquals(exposure, ((d.a.a.a.a.h.f_2) f.get(0)).j, 1e-4f);
-        assertEquals(contrast, ((d.a.a.a.a.h.a_2) f.get(1)).j, 1e-4f);
-        assertEquals(sharpen, ((d.a.a.a.a.h.j) f.get(2)).j, 1e-4f);
-        assertEquals(highlight, ((d.a.a.a.a.h.h_2) f.get(3)).l, 1e-4f);
-        assertEquals(shadow, ((d.a.a.a.a.h.h_2) f.get(3)).j, 1e-4f);
-        assertEquals(temperature, ((d.a.a.a.a.h.m) f.get(4)).j, 0f);
-        assertEquals(vignette, ((d.a.a.a.a.h.l) f.get(5)).end, 1e-4f);
+        assertEquals(exposure, ((GPUImageExposureFilter) f.get(0)).exposure, 1e-4f);
+        assertEquals(contrast, ((GPUImageContrastFilter) f.get(1)).contrast, 1e-4f);
+        assertEquals(sharpen, ((GPUImageSharpenFilter) f.get(2)).sharpness, 1e-4f);
+        assertEquals(highlight, ((GPUImageHighlightShadowFilter) f.get(3)).highlights, 1e-4f);
+        assertEquals(shadow, ((GPUImageHighlightShadowFilter) f.get(3)).shadows, 1e-4f);
+        assertEquals(temperature, ((GPUImageWhiteBalanceFilter) f.get(4)).temperature, 0f);
+        assertEquals(vignette, ((GPUImageVignetteFilter) f.get(5)).vignetteEnd, 1e-4f);
     }
 
-    private List<b_2> group() {
-        return ((e_2) a.filterView.getGPUImage().filter).filters;
+    private List<GPUImageFilter> group() {
+        return ((GPUImageFilterGroup) a.filterView.getGPUImage().filter).getFilters();
     }
 
     /** A tap on the slider at the level's place, as the user's finger does it. */

@@ -4,16 +4,15 @@ package jp.co.cyberagent.android.gpuimage;
 
 import android.graphics.Bitmap;
 
-import d.a.a.a.a.h.b_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class GPUImage {
-    /** The current image. */
-    public Bitmap g;
+    public Bitmap currentBitmap;
     /** The filter set last, kept so that its values stay readable. */
-    public b_2 filter;
+    public GPUImageFilter filter;
 
-    /** The image with the filter applied: without GL, the image itself. */
-    public Bitmap a(Bitmap bitmap, boolean recycle) {
+    /** Without GL, the image itself. */
+    public Bitmap getBitmapWithFilterApplied(Bitmap bitmap, boolean recycle) {
         return bitmap;
     }
 }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import d.a.a.a.a.h.b_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 public class GPUImageView extends ImageView {
     public final GPUImage gpuImage = new GPUImage();
@@ -21,16 +21,16 @@ public class GPUImageView extends ImageView {
     }
 
     public void setImage(Bitmap bitmap) {
-        gpuImage.g = bitmap;
+        gpuImage.currentBitmap = bitmap;
         setImageBitmap(bitmap);
     }
 
-    public void setFilter(b_2 filter) {
+    public void setFilter(GPUImageFilter filter) {
         gpuImage.filter = filter;
     }
 
-    /** Requests a render: a redraw of the unfiltered image. */
-    public void a() {
+    /** A redraw of the unfiltered image. */
+    public void requestRender() {
         invalidate();
     }
 
