@@ -1,5 +1,7 @@
 package app.view;
 
+import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 
 /**
@@ -9,6 +11,20 @@ public class ViewUtils {
 
     /** What MainActivity does once its permission request returns: 1 gallery, 2 camera. */
     public static int pendingAction;
+
+    /**
+     * Screen width in pixels.
+     */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * Dp to whole pixels.
+     */
+    public static int dpToPx(Context context, float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
 
     /** The view's left in the activity window, the space of Activity.dispatchTouchEvent's events. */
     public static int getOffsetX(View view) {

@@ -1,7 +1,7 @@
 package media.scan;
 
 /**
- * Abstract base with no members of its own, so subclasses supply every method of b_2.
+ * Abstract base with no members of its own, so subclasses supply every method of PickerCallbacks.
  */
-public abstract class BaseMediaSource implements b_2 {
+public abstract class BaseMediaSource implements PickerCallbacks {
 }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bririza.callbacks.EditSettingsCallback;
+import app.util.BitmapHelper;
 
 import eltavel.instasizenocrop.bririza.Edit_Activity;
 import eltavel.instasizenocrop.bririza.R;
@@ -40,9 +41,9 @@ public class GalleryAdapter extends RecyclerView.Adapter implements View.OnClick
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         GalleryViewHolder galleryViewHolder = (GalleryViewHolder) holder;
 
-        // Thumbnails are decoded through d_2.b with the size 200 by 200 on each bind, on the UI
-        // thread.
-        galleryViewHolder.imageView.setImageBitmap(b.c.b.a.b.l.d_2.b(context, new int[]{200, 200}, images[position]));
+        // Thumbnails are decoded through BitmapHelper.loadBitmap with the size 200 by 200 on each
+        // bind, on the UI thread.
+        galleryViewHolder.imageView.setImageBitmap(BitmapHelper.loadBitmap(context, new int[]{200, 200}, images[position]));
         galleryViewHolder.itemView.setTag(images[position]);
     }
 
@@ -83,7 +84,7 @@ public class GalleryAdapter extends RecyclerView.Adapter implements View.OnClick
                 } else if (tag.contains("pattern_")) {
                     Edit_Activity activity = callback.activity;
                     // Backgrounds use the size 1440 by 1440 instead of the thumbnail size.
-                    activity.photoView.setImageBitmap(b.c.b.a.b.l.d_2.b(activity, new int[]{1440, 1440}, tag));
+                    activity.photoView.setImageBitmap(BitmapHelper.loadBitmap(activity, new int[]{1440, 1440}, tag));
                 }
             }
         }

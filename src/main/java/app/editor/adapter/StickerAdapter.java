@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.view.ColorCircleDrawable;
 import app.view.StickerView;
+import app.view.ViewUtils;
 
 import eltavel.instasizenocrop.bririza.R;
 import eltavel.instasizenocrop.bririza.StickerClickHandler;
@@ -34,9 +35,9 @@ public class StickerAdapter extends RecyclerView.Adapter implements View.OnClick
         this.stickers = stickers;
         this.context = context;
         this.totalWidth = totalWidth;
-        // Spacing is 10 passed through d_2.a with the context, used as the margin around each
+        // Spacing is 10 passed through ViewUtils.dpToPx, used as the margin around each
         // swatch.
-        this.spacing = b.c.b.a.b.l.d_2.a(this.context, 10.0F);
+        this.spacing = ViewUtils.dpToPx(this.context, 10.0F);
     }
 
 

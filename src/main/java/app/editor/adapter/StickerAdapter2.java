@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bririza.callbacks.EditFilterCallback;
-import b.c.b.a.b.l.d_2;
+import app.util.BitmapHelper;
 import eltavel.instasizenocrop.bririza.R;
 
 /**
@@ -63,7 +63,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter implements View.OnClic
         StickerViewHolder svh = (StickerViewHolder) holder;
 
         // Each bind loads a new bitmap at 200 by 200 on the calling thread, with no caching.
-        svh.thumbnail.setImageBitmap(d_2.b(context, new int[] {200, 200}, stickerNames[position]));
+        svh.thumbnail.setImageBitmap(BitmapHelper.loadBitmap(context, new int[] {200, 200}, stickerNames[position]));
 
         // The tag is read back in onClick, so it must be set on every bind to match the recycled
         // row.

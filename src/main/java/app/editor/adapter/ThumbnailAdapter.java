@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.bririza.callbacks.EditAdapterCallback;
+import app.util.BitmapHelper;
 
 import eltavel.instasizenocrop.bririza.Edit_Activity;
 
@@ -42,7 +43,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter implements View.OnCli
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThumbnailViewHolder thumbnailViewHolder = (ThumbnailViewHolder) holder;
-        thumbnailViewHolder.imageView.setImageBitmap(b.c.b.a.b.l.d_2.b(context, new int[]{height, height}, names[position]));
+        thumbnailViewHolder.imageView.setImageBitmap(BitmapHelper.loadBitmap(context, new int[]{height, height}, names[position]));
         thumbnailViewHolder.itemView.setTag(names[position]);
     }
 

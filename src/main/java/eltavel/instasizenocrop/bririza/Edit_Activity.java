@@ -1,7 +1,5 @@
 package eltavel.instasizenocrop.bririza;
 
-import a.b.k.r;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -67,11 +65,10 @@ import app.editor.adapter.GalleryAdapter;
 import app.editor.adapter.StickerAdapter;
 import app.editor.adapter.StickerAdapter2;
 import app.editor.adapter.ThumbnailAdapter;
+import app.util.BitmapHelper;
 import app.view.PlaceholderHolder;
 import app.view.StickerView;
 import app.view.ViewUtils;
-
-import b.c.b.a.b.l.d_2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -499,7 +496,7 @@ public class Edit_Activity extends PermissionRequestActivity {
                 lutName = lutName.replace("thumb_", "");
                 lutName = lutName.replace("jpg", "png");
                 GPUImageTwoInputFilter lutFilter = new GPUImageLookupFilter();
-                lutFilter.setBitmap(d_2.b(Edit_Activity.this, new int[]{512, 512}, lutName));
+                lutFilter.setBitmap(BitmapHelper.loadBitmap(Edit_Activity.this, new int[]{512, 512}, lutName));
                 filterGroup.addFilter(lutFilter);
             }
 
@@ -695,14 +692,14 @@ public class Edit_Activity extends PermissionRequestActivity {
 
         // screenSize is used as the side of the square canvas, and every layer size is scaled from
         // it.
-        screenSize = d_2.c(this);
+        screenSize = ViewUtils.getScreenWidth(this);
 
         // The intent data URI's path is read directly as a file path.
         File imageFile1 = new File(intent.getData().getPath());
         String imagePath1 = imageFile1.getAbsolutePath();
 
         // If the decode within 1440x1440 fails, the screen closes before any view is wired up.
-        sourceBitmap = d_2.a(this, new int[]{1440, 1440}, imagePath1);
+        sourceBitmap = BitmapHelper.decodeSampledBitmap(this, new int[]{1440, 1440}, imagePath1);
 
         if (sourceBitmap == null) {
 
@@ -725,7 +722,7 @@ public class Edit_Activity extends PermissionRequestActivity {
         // when the file is decoded again.
         if (sourceBitmap.getWidth() > screenSize) {
 
-            sourceBitmap = d_2.a(sourceBitmap, screenSize,
+            sourceBitmap = BitmapHelper.scaleBitmap(sourceBitmap, screenSize,
                     (sourceBitmap.getHeight() * screenSize / sourceBitmap.getWidth()));
 
         }
@@ -749,8 +746,8 @@ public class Edit_Activity extends PermissionRequestActivity {
 
         // The file is decoded a second time, and this copy is the one that feeds both the blurred
         // background and the filter view.
-        sourceBitmap = d_2.a(this, new int[]{1440, 1440}, imagePath);
-        blurredBitmap = r.a(sourceBitmap, 30);
+        sourceBitmap = BitmapHelper.decodeSampledBitmap(this, new int[]{1440, 1440}, imagePath);
+        blurredBitmap = BitmapHelper.blur(sourceBitmap, 30);
         photoView.setImageBitmap(blurredBitmap);
 
         displayLayout = findViewById(R.id.rlDisplay);
@@ -853,23 +850,23 @@ public class Edit_Activity extends PermissionRequestActivity {
 
                     randomButton.setTag("1");
 
-                    blurredBitmap = d_2.a(Edit_Activity.this, sourceBitmap);
+                    blurredBitmap = BitmapHelper.lightBlur(Edit_Activity.this, sourceBitmap);
                     photoView.setImageBitmap(blurredBitmap);
 
                 } else if (randomButton.getTag().toString().equals("1")) {
 
                     randomButton.setTag("2");
 
-                    blurredBitmap = d_2.a(Edit_Activity.this, sourceBitmap);
+                    blurredBitmap = BitmapHelper.lightBlur(Edit_Activity.this, sourceBitmap);
 
-                    blurredBitmap = r.a(blurredBitmap, 30);
+                    blurredBitmap = BitmapHelper.blur(blurredBitmap, 30);
                     photoView.setImageBitmap(blurredBitmap);
 
                 } else if (randomButton.getTag().toString().equals("2")) {
 
                     randomButton.setTag("0");
 
-                    blurredBitmap = r.a(sourceBitmap, 30);
+                    blurredBitmap = BitmapHelper.blur(sourceBitmap, 30);
                     photoView.setImageBitmap(blurredBitmap);
                 }
 
@@ -1098,10 +1095,10 @@ public class Edit_Activity extends PermissionRequestActivity {
             Bitmap thumbDrawable = BitmapFactory.decodeResource(
                     getResources(), R.drawable.slidersmall);
 
-            thumbSize = d_2.a(this, 30f);
+            thumbSize = ViewUtils.dpToPx(this, 30f);
 
             sliderBar.setThumb(new BitmapDrawable(getResources(),
-                    d_2.a(thumbDrawable, thumbSize, thumbSize)));
+                    BitmapHelper.scaleBitmap(thumbDrawable, thumbSize, thumbSize)));
 
             // Draws 13 tick dots for slider positions 0 to 12. They are spaced sliderStep apart
             // across the width left after a thumb margin on each side. For example, with a 1080
@@ -1238,7 +1235,7 @@ public class Edit_Activity extends PermissionRequestActivity {
             }
 
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) sliderValueView.getLayoutParams();
-        layoutParams.setMargins(centerX - thumbSize + (sliderStep * (value - 6)), d_2.a(Edit_Activity.this, 5f), 0, 0);
+        layoutParams.setMargins(centerX - thumbSize + (sliderStep * (value - 6)), ViewUtils.dpToPx(Edit_Activity.this, 5f), 0, 0);
         sliderValueView.setLayoutParams(layoutParams);
         } catch (Exception e) {
 
@@ -1270,16 +1267,16 @@ public class Edit_Activity extends PermissionRequestActivity {
         layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.image);
         photoLayout.addView(stickerView, layoutParams);
 
-        Bitmap stickerBitmap = d_2.b(Edit_Activity.this, new int[]{720, 720},
+        Bitmap stickerBitmap = BitmapHelper.loadBitmap(Edit_Activity.this, new int[]{720, 720},
                 assetPath.replace("thumb_", ""));
 
             // Integer division runs left to right here, so the product is formed before the divide
             // and the result keeps its precision.
             if (stickerBitmap.getWidth() >= stickerBitmap.getHeight()) {
-            stickerBitmap = d_2.a(stickerBitmap, screenSize / 2,
+            stickerBitmap = BitmapHelper.scaleBitmap(stickerBitmap, screenSize / 2,
                     stickerBitmap.getHeight() * (screenSize / 2) / stickerBitmap.getWidth());
             } else {
-            stickerBitmap = d_2.a(stickerBitmap,
+            stickerBitmap = BitmapHelper.scaleBitmap(stickerBitmap,
                     stickerBitmap.getWidth() * (screenSize / 2) / stickerBitmap.getHeight(),
                     screenSize / 2);
         }
@@ -1302,14 +1299,14 @@ public class Edit_Activity extends PermissionRequestActivity {
         layoutParams.addRule(RelativeLayout.ALIGN_TOP, R.id.image);
         photoLayout.addView(stickerView, layoutParams);
 
-        Bitmap stickerBitmap = d_2.b(Edit_Activity.this, new int[]{512, 512},
+        Bitmap stickerBitmap = BitmapHelper.loadBitmap(Edit_Activity.this, new int[]{512, 512},
                 assetPath);
 
         if (stickerBitmap.getWidth() >= stickerBitmap.getHeight()) {
-            stickerBitmap = d_2.a(stickerBitmap, screenSize / 2,
+            stickerBitmap = BitmapHelper.scaleBitmap(stickerBitmap, screenSize / 2,
                     stickerBitmap.getHeight() * (screenSize / 2) / stickerBitmap.getWidth());
         } else {
-            stickerBitmap = d_2.a(stickerBitmap,
+            stickerBitmap = BitmapHelper.scaleBitmap(stickerBitmap,
                     stickerBitmap.getWidth() * (screenSize / 2) / stickerBitmap.getHeight(),
                     screenSize / 2);
         }

@@ -2,7 +2,6 @@ package eltavel.instasizenocrop.bririza;
 
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -24,8 +23,6 @@ import app.bririza.callbacks.MainAdRunnable;
 import app.bririza.callbacks.PermissionRequestActivity;
 import app.view.ViewUtils;
 
-import b.c.b.a.b.l.d_2;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.AdIconView;
@@ -42,6 +39,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.yalantis.ucrop.UCropActivity;
 
 import media.scan.BaseMediaSource;
+import media.scan.ImagePicker;
 import media.scan.ImageSource;
 
 import java.io.File;
@@ -126,50 +124,50 @@ public class MainActivity extends PermissionRequestActivity {
                     int pickRequest = requestCode & ~0x4000;
                     if (pickRequest == 4972 || pickRequest == 9068 || pickRequest == 2924) {
                         if (resultCode == Activity.RESULT_OK) {
-                            // A 2924 result takes this branch only when d_2.a(data) accepts the
-                            // intent. Every other 2924 result goes to d_2.a(data, this,
-                            // pickerCallback) below.
-                            if (pickRequest != 2924 || d_2.a(data)) {
+                            // A 2924 result takes this branch only when
+                            // ImagePicker.isCameraResult(data) accepts the intent. Every other
+                            // 2924 result goes to ImagePicker.onDocumentsResult below.
+                            if (pickRequest != 2924 || ImagePicker.isCameraResult(data)) {
                                 // A gallery result may hold one Uri in getData() or several in
                                 // ClipData. Both cases end up as a file list.
-                                if (pickRequest == 4972 && !d_2.a(data)) {
+                                if (pickRequest == 4972 && !ImagePicker.isCameraResult(data)) {
                                     try {
                                         ClipData clipData = data.getClipData();
                                         ArrayList<File> files = new ArrayList<>();
                                         if (clipData == null) {
-                                            files.add(d_2.a(this, data.getData()));
+                                            files.add(ImagePicker.copyPickedContent(this, data.getData()));
                                         } else {
                                             for (int index = 0; index < clipData.getItemCount(); index++) {
-                                                files.add(d_2.a(this, clipData.getItemAt(index).getUri()));
+                                                files.add(ImagePicker.copyPickedContent(this, clipData.getItemAt(index).getUri()));
                                             }
                                         }
                                         // Picked files are copied only when the picker's copy flag
                                         // is set. onDestroy clears that flag.
                                         if (PreferenceManager.getDefaultSharedPreferences(this)
                                                 .getBoolean("pl.aprilapps.easyimage.copy_picked_images", false)) {
-                                            d_2.a(this, files);
+                                            ImagePicker.copyToPublicFolder(this, files);
                                         }
                                         // Only the first file is cropped (see onImagesPicked), so
                                         // picking several images still opens one crop.
-                                        pickerCallback.onImagesPicked(files, ImageSource.GALLERY, d_2.g(this));
+                                        pickerCallback.onImagesPicked(files, ImageSource.GALLERY, ImagePicker.restoreType(this));
                                     } catch (Exception pickError) {
                                         pickError.printStackTrace();
-                                        d_2.g(this);
+                                        ImagePicker.restoreType(this);
                                         pickError.printStackTrace();
                                     }
-                                } else if (pickRequest == 9068 || d_2.a(data)) {
-                                    d_2.a(this, pickerCallback);
+                                } else if (pickRequest == 9068 || ImagePicker.isCameraResult(data)) {
+                                    ImagePicker.onCameraResult(this, pickerCallback);
                                 } else {
-                                    d_2.a(data, this, pickerCallback);
+                                    ImagePicker.onDocumentsResult(data, this, pickerCallback);
                                 }
                             } else {
-                                d_2.a(data, this, pickerCallback);
+                                ImagePicker.onDocumentsResult(data, this, pickerCallback);
                             }
                         } else {
                             // The cancel source follows the request code: 2924 is documents, 4972
                             // is gallery, and anything else is camera.
                             pickerCallback.onCanceled(pickRequest == 2924 ? ImageSource.DOCUMENTS
-                                    : pickRequest == 4972 ? ImageSource.GALLERY : ImageSource.CAMERA, d_2.g(this));
+                                    : pickRequest == 4972 ? ImageSource.GALLERY : ImageSource.CAMERA, ImagePicker.restoreType(this));
                         }
                     }
                 }
@@ -245,10 +243,10 @@ public class MainActivity extends PermissionRequestActivity {
                     switch (ViewUtils.pendingAction) {
                         case 1:
                             // Gallery
-                            if(d_2.a(MainActivity.this)) {
-                                d_2.b(MainActivity.this, 0);
+                            if(ImagePicker.canPickFromGallery(MainActivity.this)) {
+                                ImagePicker.openGallery(MainActivity.this, 0);
                             } else {
-                                d_2.a((Context) this, 0);
+                                ImagePicker.storeType(this, 0);
                                 Intent intent;
                                 intent = new Intent(Intent.ACTION_GET_CONTENT);
                                 intent.setType("image/*");
@@ -257,7 +255,7 @@ public class MainActivity extends PermissionRequestActivity {
                             break;
                         case 2:
                             // Camera
-                            d_2.a(MainActivity.this, 0);
+                            ImagePicker.openCamera(MainActivity.this, 0);
                             break;
                     }
                 }
@@ -419,10 +417,10 @@ public class MainActivity extends PermissionRequestActivity {
                     if (ContextCompat.checkSelfPermission(MainActivity.this,"android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         requestPermissionWithRationale("android.permission.WRITE_EXTERNAL_STORAGE", getString(R.string.permission_write_storage_rationale),102);
                     } else {
-                        if(d_2.a(MainActivity.this)) {
-                            d_2.b(MainActivity.this, 0);
+                        if(ImagePicker.canPickFromGallery(MainActivity.this)) {
+                            ImagePicker.openGallery(MainActivity.this, 0);
                         } else {
-                            d_2.a((Context) MainActivity.this, 0);
+                            ImagePicker.storeType(MainActivity.this, 0);
                             Intent intent;
                             intent = new Intent(Intent.ACTION_GET_CONTENT);
                             intent.setType("image/*");
@@ -446,7 +444,7 @@ public class MainActivity extends PermissionRequestActivity {
                     if (ContextCompat.checkSelfPermission(MainActivity.this,"android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         requestPermissionWithRationale("android.permission.WRITE_EXTERNAL_STORAGE", getString(R.string.permission_write_storage_rationale),102);
                     } else {
-                        d_2.a(MainActivity.this,0);
+                        ImagePicker.openCamera(MainActivity.this, 0);
                     }
                 }
 

@@ -26,8 +26,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import app.bririza.callbacks.PermissionRequestActivity;
-
-import b.c.b.a.b.l.d_2;
+import app.view.ViewUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -170,11 +169,11 @@ public class More_Activity extends PermissionRequestActivity {
 
 
         /* Layout for 'No Internet' view */
-        int screenSizeMetric = d_2.c(this);
+        int screenSizeMetric = ViewUtils.getScreenWidth(this);
 
         /* No Internet img */
         noInternetView = findViewById(R.id.ivnointernet);
-        // The image takes half of the value from d_2.c on each side. For example, 1080 gives
+        // The image takes half of the screen width on each side. For example, 1080 gives
         // 540x540.
         RelativeLayout.LayoutParams viewParam = new RelativeLayout.LayoutParams(screenSizeMetric / 2, screenSizeMetric / 2);
         viewParam.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -19,8 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import app.bririza.callbacks.PermissionRequestActivity;
 import app.bririza.callbacks.PhotoViewerBackAction;
-
-import b.c.b.a.b.l.d_2;
+import app.util.BitmapHelper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -95,7 +94,7 @@ public class PhotoViewerActivity extends PermissionRequestActivity {
 
         /* We set the image */
         int[] croppedAspect = {maxWidth, maxHeight};
-        Bitmap logo = d_2.a(this, croppedAspect, photoPath);
+        Bitmap logo = BitmapHelper.decodeSampledBitmap(this, croppedAspect, photoPath);
 
         photoView.setImageBitmap(logo);
         // Requesting GoogleInterstitialAd

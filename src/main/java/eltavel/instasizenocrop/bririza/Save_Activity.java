@@ -24,6 +24,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
+import app.util.BitmapHelper;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -121,7 +123,7 @@ public class Save_Activity extends AppCompatActivity {
         ImageView photo = (ImageView) findViewById(R.id.imgSharephoto);
         File file = new File(intent.getData().getPath());
         imagePath = file.getAbsolutePath();
-        photo.setImageBitmap(b.c.b.a.b.l.d_2.a(this, new int[]{720, 720}, imagePath));
+        photo.setImageBitmap(BitmapHelper.decodeSampledBitmap(this, new int[]{720, 720}, imagePath));
         TextView textView = (TextView) findViewById(R.id.tvShare);
         Typeface textView_tv = Typeface.createFromAsset(getAssets(), "fonts/Market Deco.ttf");
         textView.setTypeface(textView_tv);

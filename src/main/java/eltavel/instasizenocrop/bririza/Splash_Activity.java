@@ -8,8 +8,8 @@ import android.widget.RelativeLayout;
 import app.bririza.callbacks.PermissionRequestActivity;
 import app.bririza.callbacks.SplashCountdownTimer;
 import app.bririza.callbacks.SplashToStartAction;
+import app.view.ViewUtils;
 
-import b.c.b.a.b.l.d_2;
 import b.c.b.a.f.a.t42;
 
 import com.google.android.gms.ads.AdRequest;
@@ -30,9 +30,9 @@ public class Splash_Activity extends PermissionRequestActivity {
         setContentView(R.layout.activity_splash);
         t42.a().a(this, getString(R.string.ad_app_id), null);
         ImageView ivlogo = (ImageView) findViewById(R.id.ivlogo);
-        // The logo is two sevenths of the value from d_2.c, e.g. 1080 gives 308 px per side once
+        // The logo is two sevenths of the screen width, e.g. 1080 gives 308 px per side once
         // integer division drops the fraction.
-        int logoSize = 2 * d_2.c(this) / 7;
+        int logoSize = 2 * ViewUtils.getScreenWidth(this) / 7;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(logoSize, logoSize);
         layoutParams.addRule(RelativeLayout.ABOVE, R.id.appname);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -1,6 +1,7 @@
 package eltavel.instasizenocrop.bririza;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.util.Preconditions;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -20,7 +21,6 @@ import app.bririza.callbacks.StartProgressListener;
 import app.bririza.callbacks.StartAdRunnable;
 import app.bririza.callbacks.StartNativeAdListener;
 
-import b.c.b.a.b.l.d_2;
 import b.c.b.a.f.a.a22;
 import b.c.b.a.f.a.h22;
 import b.c.b.a.f.a.j9;
@@ -167,7 +167,7 @@ public class StartActivity extends AppCompatActivity {
         this.exitDialog.setCancelable(false);
         //google
         String adUnitId= this.getResources().getString(R.string.google_native_advanced);
-        a.b.k.r.b(this, "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         a22 adClient = m22.j.b_4;
         j9 adapterCreator = new j9();
         AdLoader adLoader = null;
@@ -182,7 +182,7 @@ public class StartActivity extends AppCompatActivity {
                 loaderBuilder.a(nativeListener);
             }
         } catch (RemoteException e) {
-            d_2.d("Failed to add google native ad listener", e);
+            Log.w("Ads", "Failed to add google native ad listener", e);
         }
         o12 adListener = new o12(new StartProgressListener(this));
         try {
@@ -192,7 +192,7 @@ public class StartActivity extends AppCompatActivity {
                 loaderBuilder.a(adListener);
             }
         } catch (RemoteException e2) {
-            d_2.d("Failed to set AdListener.", e2);
+            Log.w("Ads", "Failed to set AdListener.", e2);
         }
         try {
             if (false) {
@@ -202,7 +202,7 @@ public class StartActivity extends AppCompatActivity {
                 adLoader = new AdLoader(this, loaderBuilder.k0());
             }
         } catch (RemoteException e3) {
-            d_2.c("Failed to build AdLoader.", e3);
+            Log.e("Ads", "Failed to build AdLoader.", e3);
         }
         if (adLoader != null) {
             adLoader.loadAd(new AdRequest.Builder().build());

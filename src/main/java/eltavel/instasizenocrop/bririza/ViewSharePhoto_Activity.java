@@ -19,8 +19,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import app.bririza.callbacks.PermissionRequestActivity;
-
-import b.c.b.a.b.l.d_2;
+import app.util.BitmapHelper;
 
 import java.io.File;
 
@@ -95,7 +94,7 @@ public class ViewSharePhoto_Activity extends PermissionRequestActivity {
          photoView = findViewById(R.id.imgPhoto);
         // Decodes downsampled against a 1024 by 1024 bound, so a large photo is not loaded at full
         // size into memory.
-        photoView.setImageBitmap(d_2.a(ViewSharePhoto_Activity.this, new int[]{1024, 1024}, photoPath));
+        photoView.setImageBitmap(BitmapHelper.decodeSampledBitmap(ViewSharePhoto_Activity.this, new int[]{1024, 1024}, photoPath));
     }
 
     @SuppressLint("PrivateResource")

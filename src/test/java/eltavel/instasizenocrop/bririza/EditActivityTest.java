@@ -39,11 +39,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import a.b.k.r;
+import app.util.BitmapHelper;
 import app.view.PlaceholderHolder;
 import app.view.StickerView;
 import app.view.ViewUtils;
-import b.c.b.a.b.l.d_2;
 
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageExposureFilter;
@@ -124,8 +123,8 @@ public class EditActivityTest {
         a.randomButton.performClick();
         Bitmap processedBlurred = shown();
         a.randomButton.performClick();
-        assertTrue(processed.sameAs(d_2.a(a, a.sourceBitmap)));
-        assertTrue(processedBlurred.sameAs(r.a(processed, 30)));
+        assertTrue(processed.sameAs(BitmapHelper.lightBlur(a, a.sourceBitmap)));
+        assertTrue(processedBlurred.sameAs(BitmapHelper.blur(processed, 30)));
         assertTrue(shown().sameAs(blurred));
         assertFalse(processed.sameAs(blurred));
         assertFalse(processedBlurred.sameAs(blurred));

@@ -1,27 +1,19 @@
-package b.c.b.a.b.l;
+package media.scan;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
-import android.util.Log;
-import android.util.TypedValue;
 import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 
 import eltavel.instasizenocrop.bririza.R;
-
-import media.scan.ImageSource;
-import media.scan.MediaScanListener;
-import media.scan.b_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,112 +24,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Static helpers: screen and dp sizes, bitmap decoding within a bound, scaling, the lighter blur,
- * logging, and the image picker MainActivity drives (gallery 4972, documents 2924, camera 9068).
- * The picker keeps its state in the default preferences under the "pl.aprilapps" keys, which
- * MainActivity also reads and clears.
+ * The image picker MainActivity drives (gallery 4972, documents 2924, camera 9068). It keeps its
+ * state in the default preferences under the "pl.aprilapps" keys, which MainActivity also reads
+ * and clears.
  */
-public class d_2 {
-
-    /**
-     * Screen width in pixels.
-     */
-    public static int c(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
-
-    /**
-     * Dp to whole pixels.
-     */
-    public static int a(Context context, float dp) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
-    }
-
-    /**
-     * Decodes the file halved as often as it takes to fit within max (width, height); null when
-     * the file cannot be decoded.
-     */
-    public static Bitmap a(Context context, int[] max, String path) {
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        options.inSampleSize = sampleSize(options, max);
-        options.inJustDecodeBounds = false;
-        return BitmapFactory.decodeFile(path, options);
-    }
-
-    /**
-     * The same from an asset path such as "stickers/sticker_1.png"; null when it cannot be read.
-     */
-    public static Bitmap b(Context context, int[] max, String assetPath) {
-        try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inJustDecodeBounds = true;
-            InputStream input = context.getAssets().open(assetPath);
-            BitmapFactory.decodeStream(input, null, options);
-            input.close();
-            options.inSampleSize = sampleSize(options, max);
-            options.inJustDecodeBounds = false;
-            input = context.getAssets().open(assetPath);
-            Bitmap bitmap = BitmapFactory.decodeStream(input, null, options);
-            input.close();
-            return bitmap;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
-
-    private static int sampleSize(BitmapFactory.Options options, int[] max) {
-        int sampleSize = 1;
-        while (options.outWidth / sampleSize > max[0] || options.outHeight / sampleSize > max[1]) {
-            sampleSize *= 2;
-        }
-        return sampleSize;
-    }
-
-    /**
-     * Scaled copy, filtered so that shrinking stays smooth.
-     */
-    public static Bitmap a(Bitmap bitmap, int width, int height) {
-        return Bitmap.createScaledBitmap(bitmap, width, height, true);
-    }
-
-    /**
-     * The random button's first state: a lighter blur than the radius 30 background, so the photo
-     * still shows through. There is no RenderScript here, hence the plain Java blur.
-     */
-    public static Bitmap a(Context context, Bitmap bitmap) {
-        return a.b.k.r.a(bitmap, 8);
-    }
-
-    public static void d(String message, Throwable error) {
-        Log.w("Ads", message, error);
-    }
-
-    public static void c(String message, Throwable error) {
-        Log.e("Ads", message, error);
-    }
+public class ImagePicker {
 
     /**
      * True when the result holds no picked uri: no data and no clip data (a camera result).
      */
-    public static boolean a(Intent data) {
+    public static boolean isCameraResult(Intent data) {
         return data == null || (data.getData() == null && data.getClipData() == null);
     }
 
     /**
      * Whether some app answers the gallery pick; otherwise MainActivity opens the documents picker.
      */
-    public static boolean a(Context context) {
+    public static boolean canPickFromGallery(Context context) {
         return new Intent(Intent.ACTION_PICK).setType("image/*").resolveActivity(context.getPackageManager()) != null;
     }
 
     /**
      * Opens the gallery; several images only when the allow_multiple option is set.
      */
-    public static void b(Activity activity, int type) {
-        a((Context) activity, type);
+    public static void openGallery(Activity activity, int type) {
+        storeType(activity, type);
         Intent intent = new Intent(Intent.ACTION_PICK).setType("image/*");
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, PreferenceManager.getDefaultSharedPreferences(activity)
                 .getBoolean("pl.aprilapps.easyimage.allow_multiple", false));
@@ -147,11 +58,11 @@ public class d_2 {
     /**
      * Stores the type, which the result hands back to the callbacks.
      */
-    public static void a(Context context, int type) {
+    public static void storeType(Context context, int type) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("pl.aprilapps.easyimage.type", type).apply();
     }
 
-    public static int g(Context context) {
+    public static int restoreType(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context).getInt("pl.aprilapps.easyimage.type", 0);
     }
 
@@ -159,8 +70,8 @@ public class d_2 {
      * Opens the camera on a new empty file. Its path is saved, as the camera returns no data, and
      * so that a cancelled shot's empty file can be found and deleted.
      */
-    public static void a(Activity activity, int type) {
-        a((Context) activity, type);
+    public static void openCamera(Activity activity, int type) {
+        storeType(activity, type);
         try {
             File folder = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             folder.mkdirs();
@@ -181,7 +92,7 @@ public class d_2 {
      * Copies picked content into a new file in the cache, since a content uri may not outlive
      * the result.
      */
-    public static File a(Context context, Uri uri) throws IOException {
+    public static File copyPickedContent(Context context, Uri uri) throws IOException {
         String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
         File file = File.createTempFile("picked", "." + (extension == null ? "jpg" : extension), context.getCacheDir());
         copy(context.getContentResolver().openInputStream(uri), file);
@@ -192,7 +103,7 @@ public class d_2 {
      * Copies the files into the public Pictures folder (under the folder_name option) and has
      * them scanned so that galleries list them. Off the UI thread: the pick goes on meanwhile.
      */
-    public static void a(Context context, final List<File> files) {
+    public static void copyToPublicFolder(Context context, final List<File> files) {
         final Context appContext = context.getApplicationContext();
         new Thread(new Runnable() {
             @Override
@@ -231,30 +142,30 @@ public class d_2 {
      * Camera result. A camera that returns without writing leaves the saved file empty: that is
      * a cancelled shot, and the callbacks delete the file.
      */
-    public static void a(Activity activity, b_2 callbacks) {
+    public static void onCameraResult(Activity activity, PickerCallbacks callbacks) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         String lastPhoto = prefs.getString("pl.aprilapps.easyphotopicker.last_photo", null);
         File photo = lastPhoto == null ? null : new File(lastPhoto);
         if (photo == null || photo.length() == 0) {
-            callbacks.onCanceled(ImageSource.CAMERA, g(activity));
+            callbacks.onCanceled(ImageSource.CAMERA, restoreType(activity));
             return;
         }
         List<File> files = new ArrayList<>();
         files.add(photo);
         if (prefs.getBoolean("pl.aprilapps.easyimage.copy_taken_photos", false)) {
-            a(activity, files);
+            copyToPublicFolder(activity, files);
         }
-        callbacks.onImagesPicked(files, ImageSource.CAMERA, g(activity));
+        callbacks.onImagesPicked(files, ImageSource.CAMERA, restoreType(activity));
     }
 
     /**
      * Documents result: the picked content copied into a file.
      */
-    public static void a(Intent data, Activity activity, b_2 callbacks) {
+    public static void onDocumentsResult(Intent data, Activity activity, PickerCallbacks callbacks) {
         try {
             List<File> files = new ArrayList<>();
-            files.add(a(activity, data.getData()));
-            callbacks.onImagesPicked(files, ImageSource.DOCUMENTS, g(activity));
+            files.add(copyPickedContent(activity, data.getData()));
+            callbacks.onImagesPicked(files, ImageSource.DOCUMENTS, restoreType(activity));
         } catch (IOException e) {
             e.printStackTrace();
         }
