@@ -57,7 +57,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The hashtag sets of one category, in id order: the title as name, the tags as path.
+     * The hashtag sets of one category, in id order, each with its title and hashtags.
      */
     public List<DetailedItem> getListHashtags(int idCat) {
         openDatabase();

@@ -1,18 +1,18 @@
 package app.model;
 
 /**
- * Holds an id with a name and a path.
+ * One hashtag set: its id, its title and its hashtags.
  */
 public class DetailedItem {
 
     public int id;
-    public String name;
-    public String path;
+    public String title;
+    public String hashtags;
 
-    public DetailedItem(int id, String name, String path) {
+    public DetailedItem(int id, String title, String hashtags) {
         this.id = id;
-        this.name = name;
-        this.path = path;
+        this.title = title;
+        this.hashtags = hashtags;
     }
 
 }

@@ -19,12 +19,12 @@ public class EditSaveAction extends AdListener {
 
     @Override
     public void onAdClosed() {
-        // pendingText is passed as the save screen's data URI, so it must hold a path by the time
-        // cropRequested is true.
-        if (activity.cropRequested) {
+        // savedImagePath is passed as the save screen's data URI, so it must hold a path by the
+        // time saveRequested is true.
+        if (activity.saveRequested) {
             activity.loadInterstitialAd();
             Intent save = new Intent().setClass(activity, Save_Activity.class);
-            save.setData(Uri.parse(activity.pendingText));
+            save.setData(Uri.parse(activity.savedImagePath));
             activity.startActivity(save);
         } else {
             activity.finish();

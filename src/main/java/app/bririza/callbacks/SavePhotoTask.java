@@ -29,7 +29,7 @@ public class SavePhotoTask implements Runnable {
 
     @Override
     public void run() {
-        editHost.activity.adDialog.dismiss();
+        editHost.activity.progressDialog.dismiss();
         // Stays empty on any failure, which is what the empty-string check below uses to detect an
         // error.
         String pendingImagePath = "";
@@ -90,10 +90,10 @@ public class SavePhotoTask implements Runnable {
         } catch (Exception e) {
         }
 
-        editHost.activity.pendingText = pendingImagePath;
+        editHost.activity.savedImagePath = pendingImagePath;
         // Cleared on both paths so the editor accepts another save even after an error.
         editHost.activity.busy = false;
-        if (editHost.activity.pendingText.equals("")) {
+        if (editHost.activity.savedImagePath.equals("")) {
             Toast.makeText(editHost.activity, "Couldn't save photo, error", Toast.LENGTH_SHORT).show();
         } else {
             // If an ad is ready it is shown instead of opening the save screen here.
@@ -102,7 +102,7 @@ public class SavePhotoTask implements Runnable {
             }else{
                 editHost.activity.loadInterstitialAd();
                 Intent save = new Intent().setClass(editHost.activity, Save_Activity.class);
-                save.setData(Uri.parse(editHost.activity.pendingText));
+                save.setData(Uri.parse(editHost.activity.savedImagePath));
                 editHost.activity.startActivity(save);
             }
         }

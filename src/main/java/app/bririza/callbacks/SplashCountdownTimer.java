@@ -20,8 +20,8 @@ public class SplashCountdownTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
         // The ad is shown only in the last 2.5 seconds, and only when it is ready.
-        if((millisUntilFinished < 2500) && activity.inter.isLoaded()){
-            activity.inter.show();
+        if((millisUntilFinished < 2500) && activity.interstitialAd.isLoaded()){
+            activity.interstitialAd.show();
             try {
                 // Cancelling stops onFinish from also starting the start screen behind the ad.
                 if (activity.countDownTimer != null) {

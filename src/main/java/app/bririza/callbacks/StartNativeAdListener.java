@@ -15,6 +15,6 @@ public class StartNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdL
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
-        activity.adHelper = ad;
+        activity.unifiedNativeAd = ad;
     }
 }

@@ -80,11 +80,11 @@ public class GalleryAdapter extends RecyclerView.Adapter implements View.OnClick
                 if (tag.contains("sticker_")) {
                     callback.activity.addStickerLayer(tag);
                 } else if (tag.contains("text_")) {
-                    callback.activity.addEffectLayer(tag);
+                    callback.activity.addCaptionLayer(tag);
                 } else if (tag.contains("pattern_")) {
                     Edit_Activity activity = callback.activity;
                     // Backgrounds use the size 1440 by 1440 instead of the thumbnail size.
-                    activity.photoView.setImageBitmap(BitmapHelper.loadBitmap(activity, new int[]{1440, 1440}, tag));
+                    activity.backgroundImageView.setImageBitmap(BitmapHelper.loadBitmap(activity, new int[]{1440, 1440}, tag));
                 }
             }
         }

@@ -34,9 +34,9 @@ public class HashCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // SharedFlags.flag picks the right-to-left layout; it is read per holder creation, so
+        // SharedFlags.rtl picks the right-to-left layout; it is read per holder creation, so
         // changing it affects only holders created afterwards.
-        return new CategoryViewHolder(SharedFlags.flag ? LayoutInflater.from(parent.getContext()).inflate(R.layout.hash_categorie_view_rtl, parent, false)
+        return new CategoryViewHolder(SharedFlags.rtl ? LayoutInflater.from(parent.getContext()).inflate(R.layout.hash_categorie_view_rtl, parent, false)
                 : LayoutInflater.from(parent.getContext()).inflate(R.layout.hash_categorie_view, parent, false));
     }
 

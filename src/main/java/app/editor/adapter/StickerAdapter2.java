@@ -82,20 +82,20 @@ public class StickerAdapter2 extends RecyclerView.Adapter implements View.OnClic
 
             // This cast throws if the listener is any other implementation of
             // OnStickerClickListener.
-            EditFilterCallback ocl2 = (EditFilterCallback) this.listener;
+            EditFilterCallback callback = (EditFilterCallback) this.listener;
 
             // Items are added only while both panels are hidden
-            if (ocl2.activity.textLayout.getVisibility() == View.GONE
-                && ocl2.activity.adjustLayout.getVisibility() == View.GONE) {
+            if (callback.activity.textLayout.getVisibility() == View.GONE
+                && callback.activity.adjustLayout.getVisibility() == View.GONE) {
                 // Names matching neither prefix are ignored, yet the sticker panel is still
                 // hidden.
                 if (stickerName.contains("sticker_")) {
-                    ocl2.activity.addStickerLayer(stickerName);
+                    callback.activity.addStickerLayer(stickerName);
                 } else if (stickerName.contains("text_")) {
-                    ocl2.activity.addEffectLayer(stickerName);
+                    callback.activity.addCaptionLayer(stickerName);
                 }
                 // INVISIBLE keeps the panel's space in the layout, unlike GONE.
-                ocl2.activity.stickerRecycler.setVisibility(View.INVISIBLE);
+                callback.activity.stickerRecycler.setVisibility(View.INVISIBLE);
             }
         }
     }

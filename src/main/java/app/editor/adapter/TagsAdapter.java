@@ -85,14 +85,14 @@ public class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // a click acts on the old index.
         final int pos = position;
         TagViewHolder tagViewHolder = (TagViewHolder) holder;
-        tagViewHolder.titleView.setText(tags.get(pos).name.trim());
-        tagViewHolder.hashtagsView.setText(tags.get(pos).path.trim());
+        tagViewHolder.titleView.setText(tags.get(pos).title.trim());
+        tagViewHolder.hashtagsView.setText(tags.get(pos).hashtags.trim());
         tagViewHolder.copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies trimmed hashtags; a null hashtags field throws here and also during bind.
-                ClipData clip = ClipData.newPlainText("hashtags", tags.get(pos).path.trim());
+                ClipData clip = ClipData.newPlainText("hashtags", tags.get(pos).hashtags.trim());
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(context, context.getResources().getString(R.string.hashtags_copied), Toast.LENGTH_LONG).show();
             }
@@ -102,7 +102,7 @@ public class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             @Override
             public void onClick(View v) {
                 ClipboardManager clipboard = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
-                String hashtags = tags.get(pos).path.trim();
+                String hashtags = tags.get(pos).hashtags.trim();
                 // The clip label is the "copied" message string, unlike the "hashtags" label used
                 // by the copy button.
                 ClipData clip = ClipData.newPlainText(context.getResources().getString(R.string.hashtags_copied), hashtags);

@@ -79,16 +79,15 @@ public class Creation_Activity extends PermissionRequestActivity {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        // This value is the display density, despite the name, and the pixel width is divided by
-        // it to get dp.
-        float widthPixels = outMetrics.density;
+        // The pixel width is divided by the display density to get dp.
+        float density = outMetrics.density;
         float adWidthPixels = adContainer.getWidth();
         // The container has width zero before layout, so the full screen width is used instead.
         if (adWidthPixels == 0) {
             adWidthPixels = outMetrics.widthPixels;
         }
 
-        int adWidth = (int) (adWidthPixels / widthPixels);
+        int adWidth = (int) (adWidthPixels / density);
         // Use the width to create the banner ad size
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }

@@ -107,7 +107,7 @@ public class Edit_Activity extends PermissionRequestActivity {
 
     public int toolbarColor;
     public int toolbarWidgetColor;
-    public boolean cropRequested;
+    public boolean saveRequested;
     public EditText editText;
     /**
      * Starts true but is set to false in onCreate once the toolbar is ready. While it is true,
@@ -115,11 +115,11 @@ public class Edit_Activity extends PermissionRequestActivity {
      */
     public boolean busy = true;
     public String[] assetNames;
-    public String pendingText, textInput, textColor,  fontAsset;
+    public String savedImagePath, textInput, textColor,  fontAsset;
     public String toolbarTitle;
     public RelativeLayout photoLayout, textLayout, displayLayout;
     public TextView titleView, sliderValueView;
-    public ImageView photoView, frameView;
+    public ImageView backgroundImageView, frameView;
     public MenuItem cropMenuItem;
     public AutofitTextView autofitText;
     /**
@@ -367,7 +367,7 @@ public class Edit_Activity extends PermissionRequestActivity {
 
     public int thumbSize, screenSize;
 
-    public Dialog adDialog;
+    public Dialog progressDialog;
     public String[] fontNames;
 
     public Exception lastError;
@@ -383,12 +383,12 @@ public class Edit_Activity extends PermissionRequestActivity {
 
         try {
 
-            Boolean doWeGetModifed = false;
+            boolean modified = false;
             GPUImageFilterGroup filterGroup = new GPUImageFilterGroup();
 
             if (exposureLevel != 6) {
 
-                doWeGetModifed = true;
+                modified = true;
 
                 // Slider level 6 is neutral. The value falls as the level rises: level 0 gives 2 -
                 // 0.4 = 1.6, and level 12 gives 2 - 1.6 = 0.4.
@@ -400,7 +400,7 @@ public class Edit_Activity extends PermissionRequestActivity {
 
             if (contrastLevel != 0) {
 
-                doWeGetModifed = true;
+                modified = true;
 
 
                 // Level 0 gives 1.0 and each step adds 0.1, so level 5 gives 1.5.
@@ -412,7 +412,7 @@ public class Edit_Activity extends PermissionRequestActivity {
 
             if (sharpenLevel != 0) {
 
-                doWeGetModifed = true;
+                modified = true;
 
 
                 float sharpen =  (sharpenLevel) * 0.1f;
@@ -423,7 +423,7 @@ public class Edit_Activity extends PermissionRequestActivity {
 
             if (highlightLevel!= 0 || shadowLevel != 0) {
 
-                doWeGetModifed = true;
+                modified = true;
 
 
                 // Highlight drops by 0.08 per level from 1.0, so level 5 gives 0.6. Shadow rises
@@ -439,7 +439,7 @@ public class Edit_Activity extends PermissionRequestActivity {
 
             if (temperatureLevel != 6) {
 
-                doWeGetModifed = true;
+                modified = true;
 
 
                 int normalTemperature;
@@ -466,7 +466,7 @@ public class Edit_Activity extends PermissionRequestActivity {
 
             if (vignetteLevel != 0) {
 
-                doWeGetModifed = true;
+                modified = true;
 
 
                 // Level 0 would give 1.0. Each level lowers the value by 0.01, so level 10 gives
@@ -487,7 +487,7 @@ public class Edit_Activity extends PermissionRequestActivity {
 
             if (!effectName.contains("thumb_effect_00001") ) {
 
-                doWeGetModifed = true;
+                modified = true;
 
 
                 // The LUT is the full asset named by the thumbnail name with "thumb_" removed and
@@ -500,7 +500,7 @@ public class Edit_Activity extends PermissionRequestActivity {
                 filterGroup.addFilter(lutFilter);
             }
 
-            if (doWeGetModifed){
+            if (modified){
 
                 filterView.setFilter(filterGroup);
                 filterView.requestRender();
@@ -540,7 +540,7 @@ public class Edit_Activity extends PermissionRequestActivity {
             e.printStackTrace();
         }
 
-        // assetNames is shared with loadEffects, loadCaptions and loadNoses, so it holds the list
+        // assetNames is shared with loadEffects, loadCaptions and loadStickers, so it holds the list
         // from whichever loader ran most recently.
         if (assetNames != null) {
 
@@ -564,20 +564,20 @@ public class Edit_Activity extends PermissionRequestActivity {
      * the container has been laid out. If the width is still 0, the full display width is used
      * instead.
      */
-    public static void loadAdBanner(final Edit_Activity image_Edit_activity) {
+    public static void loadAdBanner(final Edit_Activity activity) {
 
 
-        image_Edit_activity.adView = new AdView(image_Edit_activity);
-        image_Edit_activity.adView.setAdUnitId(image_Edit_activity.getResources().getString(R.string.banner));
-        image_Edit_activity.adContainer.removeAllViews();
-        image_Edit_activity.adContainer.addView(image_Edit_activity.adView);
+        activity.adView = new AdView(activity);
+        activity.adView.setAdUnitId(activity.getResources().getString(R.string.banner));
+        activity.adContainer.removeAllViews();
+        activity.adContainer.addView(activity.adView);
 
-        Display display = image_Edit_activity.getWindowManager().getDefaultDisplay();
+        Display display = activity.getWindowManager().getDefaultDisplay();
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
         float density = displayMetrics.density;
-        float adWidthPixels = image_Edit_activity.adContainer.getWidth();
+        float adWidthPixels = activity.adContainer.getWidth();
 
         if (adWidthPixels == 0) {
             adWidthPixels = displayMetrics.widthPixels;
@@ -585,12 +585,12 @@ public class Edit_Activity extends PermissionRequestActivity {
 
         // Adaptive sizes take dp. For example, 1080 px at density 3.0 gives 360.
         int adWidth = (int) (adWidthPixels / density );
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(image_Edit_activity, adWidth);
-        image_Edit_activity.adView.setAdSize(adSize);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth);
+        activity.adView.setAdSize(adSize);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest adRequest = adRequestBuilder.build();
-        image_Edit_activity.adView.loadAd(adRequest);
+        activity.adView.loadAd(adRequest);
 
     }
 
@@ -688,7 +688,7 @@ public class Edit_Activity extends PermissionRequestActivity {
         }
 
         busy = false;
-        cropRequested = false;
+        saveRequested = false;
 
         // screenSize is used as the side of the square canvas, and every layer size is scaled from
         // it.
@@ -740,7 +740,7 @@ public class Edit_Activity extends PermissionRequestActivity {
         photoLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         photoLayout.setLayoutParams(photoLayoutParams);
 
-        photoView = findViewById(R.id.imgPhoto);
+        backgroundImageView = findViewById(R.id.imgPhoto);
         File imageFile = new File(intent.getData().getPath());
         String imagePath = imageFile.getAbsolutePath();
 
@@ -748,7 +748,7 @@ public class Edit_Activity extends PermissionRequestActivity {
         // background and the filter view.
         sourceBitmap = BitmapHelper.decodeSampledBitmap(this, new int[]{1440, 1440}, imagePath);
         blurredBitmap = BitmapHelper.blur(sourceBitmap, 30);
-        photoView.setImageBitmap(blurredBitmap);
+        backgroundImageView.setImageBitmap(blurredBitmap);
 
         displayLayout = findViewById(R.id.rlDisplay);
 
@@ -851,7 +851,7 @@ public class Edit_Activity extends PermissionRequestActivity {
                     randomButton.setTag("1");
 
                     blurredBitmap = BitmapHelper.lightBlur(Edit_Activity.this, sourceBitmap);
-                    photoView.setImageBitmap(blurredBitmap);
+                    backgroundImageView.setImageBitmap(blurredBitmap);
 
                 } else if (randomButton.getTag().toString().equals("1")) {
 
@@ -860,14 +860,14 @@ public class Edit_Activity extends PermissionRequestActivity {
                     blurredBitmap = BitmapHelper.lightBlur(Edit_Activity.this, sourceBitmap);
 
                     blurredBitmap = BitmapHelper.blur(blurredBitmap, 30);
-                    photoView.setImageBitmap(blurredBitmap);
+                    backgroundImageView.setImageBitmap(blurredBitmap);
 
                 } else if (randomButton.getTag().toString().equals("2")) {
 
                     randomButton.setTag("0");
 
                     blurredBitmap = BitmapHelper.blur(sourceBitmap, 30);
-                    photoView.setImageBitmap(blurredBitmap);
+                    backgroundImageView.setImageBitmap(blurredBitmap);
                 }
 
                 stickerRecycler.setVisibility(View.INVISIBLE);
@@ -887,7 +887,7 @@ public class Edit_Activity extends PermissionRequestActivity {
                 optionsRecycler.setVisibility(View.INVISIBLE);
                 stickerRecycler.setVisibility(View.VISIBLE);
                 titleView.setText(getResources().getString(R.string.nose));
-                loadNoses();
+                loadStickers();
             }
         });
 
@@ -1289,7 +1289,7 @@ public class Edit_Activity extends PermissionRequestActivity {
      * Same as addStickerLayer, except that the path is used as given, the decode bound is 512x512,
      * and the StickerView is built with false.
      */
-    public void addEffectLayer(String assetPath) {
+    public void addCaptionLayer(String assetPath) {
 
         StickerView stickerView = new StickerView(this, false);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -1385,7 +1385,7 @@ public class Edit_Activity extends PermissionRequestActivity {
 
             if (editMode == 0) {
 
-                cropRequested = false;
+                saveRequested = false;
                 onBackPressed();
 
                 // Consumed here, so the key's release does not call onBackPressed a second time.
@@ -1537,13 +1537,13 @@ public class Edit_Activity extends PermissionRequestActivity {
 
         @Override
         public void onPreExecute() {
-            adDialog = new Dialog(Edit_Activity.this);
+            progressDialog = new Dialog(Edit_Activity.this);
 
-            adDialog.requestWindowFeature(1);
-            adDialog.setContentView(R.layout.dialog_ads);
-            adDialog.setCanceledOnTouchOutside(false);
-            adDialog.setCancelable(false);
-            adDialog.show();
+            progressDialog.requestWindowFeature(1);
+            progressDialog.setContentView(R.layout.dialog_ads);
+            progressDialog.setCanceledOnTouchOutside(false);
+            progressDialog.setCancelable(false);
+            progressDialog.show();
             busy = true;
         }
 
@@ -1612,7 +1612,7 @@ public class Edit_Activity extends PermissionRequestActivity {
     /**
      * Same as loadCaptions, but reads from the "stickers" folder.
      */
-    private void loadNoses() {
+    private void loadStickers() {
 
         try {
 
@@ -1708,10 +1708,10 @@ public class Edit_Activity extends PermissionRequestActivity {
         if (editMode == 0) {
 
             if (item.getItemId() == R.id.menu_crop) {
-                cropRequested = true;
+                saveRequested = true;
                 saveImage();
             } else if (item.getItemId() == android.R.id.home) {
-                cropRequested = false;
+                saveRequested = false;
 
 
                 exitDialog = new Dialog(Edit_Activity.this);

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * screen, and runs a 5 second countdown that ticks every second.
  */
 public class Splash_Activity extends PermissionRequestActivity {
-    public InterstitialAd inter;
+    public InterstitialAd interstitialAd;
     public CountDownTimer countDownTimer = null;
     public CountDownTimer splashTimer;
 
@@ -38,10 +38,10 @@ public class Splash_Activity extends PermissionRequestActivity {
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.setMargins(0, 0, 0, 90);
         ivlogo.setLayoutParams(layoutParams);
-        this.inter = new InterstitialAd(this);
-        this.inter.setAdUnitId(getResources().getString(R.string.google_intersial));
-        this.inter.setAdListener(new SplashToStartAction(this));
-        this.inter.loadAd(new AdRequest.Builder().build());
+        this.interstitialAd = new InterstitialAd(this);
+        this.interstitialAd.setAdUnitId(getResources().getString(R.string.google_intersial));
+        this.interstitialAd.setAdListener(new SplashToStartAction(this));
+        this.interstitialAd.loadAd(new AdRequest.Builder().build());
         // countDownTimer points at the same timer so onDestroy can cancel it and it never fires
         // after the activity is gone.
         this.splashTimer = new SplashCountdownTimer(this, 5000, 1000);

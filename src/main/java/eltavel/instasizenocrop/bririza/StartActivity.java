@@ -60,7 +60,7 @@ public class StartActivity extends AppCompatActivity {
     public Dialog exitDialog;
     public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
     public InterstitialAd interstitialAd;
-    public UnifiedNativeAd adHelper;
+    public UnifiedNativeAd unifiedNativeAd;
 
     /**
      * A zero delay still runs the runnable on a later pass of the main looper, after the click

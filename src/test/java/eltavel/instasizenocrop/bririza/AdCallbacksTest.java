@@ -27,7 +27,7 @@ public class AdCallbacksTest {
     @Test
     public void closedInterstitialsLeadOn() throws Exception {
         Splash_Activity splash = start(Splash_Activity.class, new Intent());
-        splash.inter.adListener.onAdClosed();
+        splash.interstitialAd.adListener.onAdClosed();
         assertNext(splash, StartActivity.class);
         assertTrue(splash.isFinishing());
 
@@ -60,13 +60,13 @@ public class AdCallbacksTest {
     public void editorAdCloseOpensSaveScreenOrCloses() throws Exception {
         Edit_Activity edit = start(Edit_Activity.class, new Intent().setData(photo()));
         // After a save the close opens the save screen on the saved file.
-        edit.cropRequested = true;
-        edit.pendingText = "/sdcard/NoCropSquare/saved.jpg";
+        edit.saveRequested = true;
+        edit.savedImagePath = "/sdcard/NoCropSquare/saved.jpg";
         edit.interstitialAd.adListener.onAdClosed();
-        assertEquals(edit.pendingText, assertNext(edit, Save_Activity.class).getData().toString());
+        assertEquals(edit.savedImagePath, assertNext(edit, Save_Activity.class).getData().toString());
         assertFalse(edit.isFinishing());
         // Otherwise (leaving the editor) it closes the editor.
-        edit.cropRequested = false;
+        edit.saveRequested = false;
         edit.interstitialAd.adListener.onAdClosed();
         assertTrue(edit.isFinishing());
     }

@@ -322,7 +322,7 @@ public class EditActivityTest {
     /** The pattern strip acts only while both the text and the adjust panels are hidden. */
     @Test
     public void patternStripIgnoredWhileTextOrAdjustPanelOpen() {
-        Drawable background = a.photoView.getDrawable();
+        Drawable background = a.backgroundImageView.getDrawable();
         a.adjustButton.performClick();
         click(a.optionsRecycler, "pattern_1");
         click(a.optionsRecycler, "sticker_");
@@ -330,11 +330,11 @@ public class EditActivityTest {
         a.textButton.performClick();
         click(a.optionsRecycler, "pattern_1");
         click(a.optionsRecycler, "text_");
-        assertSame(background, a.photoView.getDrawable());
+        assertSame(background, a.backgroundImageView.getDrawable());
         assertEquals(0, layers().size());
         menu(android.R.id.home);
         click(a.optionsRecycler, "pattern_1");
-        assertNotSame(background, a.photoView.getDrawable());
+        assertNotSame(background, a.backgroundImageView.getDrawable());
     }
 
     private void assertFilters(float exposure, float contrast, float sharpen, float highlight,
@@ -402,7 +402,7 @@ public class EditActivityTest {
     }
 
     private Bitmap shown() {
-        return ((BitmapDrawable) a.photoView.getDrawable()).getBitmap();
+        return ((BitmapDrawable) a.backgroundImageView.getDrawable()).getBitmap();
     }
 
     private Bitmap asset(String path) throws Exception {
