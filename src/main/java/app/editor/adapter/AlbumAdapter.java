@@ -50,7 +50,7 @@ public class AlbumAdapter extends BaseAdapter {
         }
         // Overwritten on every bind, so it holds whichever cell was bound last, not the one on
         // screen or clicked.
-        currentImageView = (ImageView) view.findViewById(R.id.img_item);
+        currentImageView = view.findViewById(R.id.img_item);
         Glide.with(this.context).load(paths.get(i)).into(currentImageView);
         return view;
     }

@@ -58,7 +58,7 @@ public class ColorAdapter extends RecyclerView.Adapter implements View.OnClickLi
 
         public ColorViewHolder(View itemView){
             super(itemView);
-            imageView = (ImageView)itemView.findViewById(R.id.image);
+            imageView = itemView.findViewById(R.id.image);
         }
     }
 

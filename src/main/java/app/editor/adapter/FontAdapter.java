@@ -56,7 +56,7 @@ public class FontAdapter extends RecyclerView.Adapter implements View.OnClickLis
 
         public FontViewHolder(View itemView){
             super(itemView);
-            textView = (TextView)itemView.findViewById(R.id.text);
+            textView = itemView.findViewById(R.id.text);
         }
 
     }

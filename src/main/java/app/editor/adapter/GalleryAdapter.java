@@ -62,7 +62,7 @@ public class GalleryAdapter extends RecyclerView.Adapter implements View.OnClick
 
         public GalleryViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView)itemView.findViewById(R.id.item_sticker);
+            imageView = itemView.findViewById(R.id.item_sticker);
         }
     }
 

@@ -66,7 +66,7 @@ public class HashCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         public CategoryViewHolder(View itemView) {
             super(itemView);
 
-            this.titleView = (TextView) itemView.findViewById(R.id.title);
+            this.titleView = itemView.findViewById(R.id.title);
             itemView.setOnClickListener(this);
         }
 

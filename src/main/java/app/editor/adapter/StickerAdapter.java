@@ -109,7 +109,7 @@ public class StickerAdapter extends RecyclerView.Adapter implements View.OnClick
 
         public StickerViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.item_sticker);
+            imageView = itemView.findViewById(R.id.item_sticker);
         }
     }
 }

@@ -34,7 +34,7 @@ public class StickerAdapter2 extends RecyclerView.Adapter implements View.OnClic
         public StickerViewHolder(View v) {
             super(v);
 
-            thumbnail = (ImageView) v.findViewById(R.id.item_sticker);
+            thumbnail = v.findViewById(R.id.item_sticker);
         }
 
     }

@@ -44,10 +44,10 @@ public class TagsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public TagViewHolder(View itemView) {
             super(itemView);
 
-            this.titleView = (AnimatedGradientTextView) itemView.findViewById(R.id.tag_title);
-            this.hashtagsView = (TextView) itemView.findViewById(R.id.tag_hashtags);
-            this.copyButton = (Button)itemView.findViewById(R.id.btn_copy_tag);
-            this.openInstaButton = (Button)itemView.findViewById(R.id.btn_copy_tag_open_insta);
+            this.titleView = itemView.findViewById(R.id.tag_title);
+            this.hashtagsView = itemView.findViewById(R.id.tag_hashtags);
+            this.copyButton = itemView.findViewById(R.id.btn_copy_tag);
+            this.openInstaButton = itemView.findViewById(R.id.btn_copy_tag_open_insta);
 
             itemView.setOnClickListener(this);
         }

@@ -113,12 +113,12 @@ public class Creation_Activity extends PermissionRequestActivity {
                 : getResources().getString( R.string.mycreation );
         // Toolbar
         //@formatter:off
-        Toolbar toolbar = (Toolbar) findViewById( R.id.toolbar );
+        Toolbar toolbar = findViewById( R.id.toolbar );
 
         toolbar.setBackgroundColor( mToolbarColor );
         toolbar.setTitleTextColor( mToolbarWidgetColor );
 
-        TextView toolbarTitle = (TextView) toolbar.findViewById( R.id.toolbarTitle );
+        TextView toolbarTitle = toolbar.findViewById( R.id.toolbarTitle );
         toolbarTitle.setTextColor( mToolbarWidgetColor );
         toolbarTitle.setText( mToolbarTitle );
 
@@ -196,7 +196,7 @@ public class Creation_Activity extends PermissionRequestActivity {
 
         photoPaths = temp;
 //display no photo
-        noPhotoView = (ImageView) findViewById( R.id.imgNoPhoto );
+        noPhotoView = findViewById( R.id.imgNoPhoto );
         // check if photo folder is empty
 
         if (photoPaths.isEmpty()) {
@@ -206,7 +206,7 @@ public class Creation_Activity extends PermissionRequestActivity {
             // display images to the grid view
             noPhotoView.setVisibility(View.GONE);
 
-            GridView grid = (GridView) findViewById( R.id.gridviewAlbum );
+            GridView grid = findViewById( R.id.gridviewAlbum );
             AlbumAdapter adapter = new AlbumAdapter( photoPaths, this );
             grid.setAdapter( adapter );
             grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -808,7 +808,7 @@ public class Edit_Activity extends PermissionRequestActivity {
             }
         });
 
-        adjustButton = (ImageView) findViewById(R.id.imgAdjust);
+        adjustButton = findViewById(R.id.imgAdjust);
         adjustButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -880,7 +880,7 @@ public class Edit_Activity extends PermissionRequestActivity {
         // throw on the first click.
         randomButton.setTag("0");
 
-        stickerButton = (ImageView) findViewById(R.id.imgSticker);
+        stickerButton = findViewById(R.id.imgSticker);
         stickerButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -891,7 +891,7 @@ public class Edit_Activity extends PermissionRequestActivity {
             }
         });
 
-        abcButton = (ImageView) findViewById(R.id.imgAbc);
+        abcButton = findViewById(R.id.imgAbc);
         abcButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1086,9 +1086,9 @@ public class Edit_Activity extends PermissionRequestActivity {
 
         menuLayout = findViewById(R.id.llMenu);
         adjustLayout = findViewById(R.id.llchange);
-        sliderLayout = (RelativeLayout) findViewById(R.id.rlSlider);
-        sliderBar = (SeekBar) findViewById(R.id.sbSlider);
-        sliderValueView = (TextView) findViewById(R.id.tvSlider);
+        sliderLayout = findViewById(R.id.rlSlider);
+        sliderBar = findViewById(R.id.sbSlider);
+        sliderValueView = findViewById(R.id.tvSlider);
 
         try {
 
@@ -1720,8 +1720,8 @@ public class Edit_Activity extends PermissionRequestActivity {
                 exitDialog.setCanceledOnTouchOutside(false);
                 exitDialog.setCancelable(false);
 
-                TextView txtCancel = (TextView) exitDialog.findViewById(R.id.txtCancel);
-                TextView txtSave = (TextView) exitDialog.findViewById(R.id.txtSave);
+                TextView txtCancel = exitDialog.findViewById(R.id.txtCancel);
+                TextView txtSave = exitDialog.findViewById(R.id.txtSave);
 
                 txtCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -1825,8 +1825,8 @@ public class Edit_Activity extends PermissionRequestActivity {
         exitDialog.setCanceledOnTouchOutside(false);
         exitDialog.setCancelable(false);
 
-        TextView txtCancel = (TextView) exitDialog.findViewById(R.id.txtCancel);
-        TextView txtSave = (TextView) exitDialog.findViewById(R.id.txtSave);
+        TextView txtCancel = exitDialog.findViewById(R.id.txtCancel);
+        TextView txtSave = exitDialog.findViewById(R.id.txtSave);
 
         txtCancel.setOnClickListener(new View.OnClickListener() {
             @Override

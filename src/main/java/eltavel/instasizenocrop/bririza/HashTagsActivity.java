@@ -35,7 +35,7 @@ public class HashTagsActivity extends AppCompatActivity
 
         dbHelper = new DatabaseHelper( this );
 
-        recyclerView = (RecyclerView) findViewById( R.id.rvHashtags );
+        recyclerView = findViewById( R.id.rvHashtags );
         recyclerView.setLayoutManager( new LinearLayoutManager( this, LinearLayoutManager.VERTICAL, false ) );
 
         hashtags = dbHelper.getListHashtags( getIntent().getIntExtra( "id_cat", 0 ) );

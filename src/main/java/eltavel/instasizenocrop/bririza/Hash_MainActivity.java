@@ -50,7 +50,7 @@ public class Hash_MainActivity extends AppCompatActivity implements HashCategory
 
         dbHelper = new DatabaseHelper( this );
 
-        recyclerView = (RecyclerView) findViewById( R.id.categories );
+        recyclerView = findViewById( R.id.categories );
         recyclerView.setHasFixedSize( true );
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager( llm );

@@ -408,7 +408,7 @@ public class MainActivity extends PermissionRequestActivity {
             }
         });
 
-        LinearLayout galleryBtn = (LinearLayout)findViewById(R.id.imgGallery);
+        LinearLayout galleryBtn = findViewById(R.id.imgGallery);
         galleryBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -435,7 +435,7 @@ public class MainActivity extends PermissionRequestActivity {
             }
         });
 
-        LinearLayout cameraBtn = (LinearLayout)findViewById(R.id.imgCamera);
+        LinearLayout cameraBtn = findViewById(R.id.imgCamera);
         cameraBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -454,7 +454,7 @@ public class MainActivity extends PermissionRequestActivity {
             }
         });
 
-        LinearLayout mycretbtn = (LinearLayout)findViewById(R.id.imgMycreation);
+        LinearLayout mycretbtn = findViewById(R.id.imgMycreation);
         mycretbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -488,7 +488,7 @@ public class MainActivity extends PermissionRequestActivity {
         nativeAd.unregisterView();
 
         // Add the Ad view into the ad container.
-        nativeAdContainer = (NativeAdLayout)findViewById(R.id.native_ad_container);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.fb_native_ads, nativeAdContainer, false);

@@ -65,7 +65,7 @@ public class More_Activity extends PermissionRequestActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(toolbarColor);
         toolbar.setTitleTextColor(toolbarWidgetColor);
-        final TextView toolbarTitle = (TextView)toolbar.findViewById(R.id.toolbarTitle);
+        final TextView toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setTextColor(toolbarWidgetColor);
         toolbarTitle.setText(this.toolbarTitle);
         toolbarTitle.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Market Deco.ttf"));
@@ -84,7 +84,7 @@ public class More_Activity extends PermissionRequestActivity {
         /* Internet page as controller for this activity */
         try {
 
-            webView = (WebView) findViewById(R.id.wview);
+            webView = findViewById(R.id.wview);
             webView.getSettings().setJavaScriptEnabled(true);
             webView.setScrollbarFadingEnabled(false);
 

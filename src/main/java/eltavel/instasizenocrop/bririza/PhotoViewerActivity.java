@@ -62,7 +62,7 @@ public class PhotoViewerActivity extends PermissionRequestActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(toolbarColor);
         toolbar.setTitleTextColor(toolbarWidgetColor);
-        final TextView toolbarTitle = (TextView)toolbar.findViewById(R.id.toolbarTitle);
+        final TextView toolbarTitle = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitle.setTextColor(toolbarWidgetColor);
         toolbarTitle.setText(this.toolbarTitle);
         toolbarTitle.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Market Deco.ttf"));

@@ -29,7 +29,6 @@ import app.util.BitmapHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -69,9 +68,9 @@ public class Save_Activity extends AppCompatActivity {
         float density = displayMetrics.density;
         // Dividing by density turns pixels into dp, e.g. 1080 px at density 3.0 gives a 360 dp
         // wide banner.
-        float width = (float) save.adContainer.getWidth();
+        float width = save.adContainer.getWidth();
         if (width == 0.0f) {
-            width = (float) displayMetrics.widthPixels;
+            width = displayMetrics.widthPixels;
         }
         AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(save, (int) (width / density));
         save.adView.setAdSize(adSize);
@@ -90,10 +89,10 @@ public class Save_Activity extends AppCompatActivity {
         toolbarTitle = intent.getStringExtra("com.yalantis.ucrop.UcropToolbarTitleText");
         toolbarTitle = !TextUtils.isEmpty(toolbarTitle) ? toolbarTitle : getResources().getString(R.string.savephoto);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setBackgroundColor(toolbarColor);
         toolbar.setTitleTextColor(toolbarWidgetColor);
-        TextView toolbarTitleTextView = (TextView) toolbar.findViewById(R.id.toolbarTitle);
+        TextView toolbarTitleTextView = toolbar.findViewById(R.id.toolbarTitle);
         toolbarTitleTextView.setTextColor(toolbarWidgetColor);
         toolbarTitleTextView.setText(toolbarTitle);
 
@@ -110,7 +109,7 @@ public class Save_Activity extends AppCompatActivity {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        adContainer = findViewById(R.id.ad_view_container);
         adContainer.post(new Runnable() {
             @Override
             public void run() {
@@ -118,15 +117,13 @@ public class Save_Activity extends AppCompatActivity {
             }
         });
 
-        ImageView home = (ImageView) findViewById(R.id.img_home);
-        Typeface book = Typeface.createFromAsset(getAssets(), "fonts/Market Deco.ttf");
-        ImageView photo = (ImageView) findViewById(R.id.imgSharephoto);
+        ImageView home = findViewById(R.id.img_home);
+        ImageView photo = findViewById(R.id.imgSharephoto);
         File file = new File(intent.getData().getPath());
         imagePath = file.getAbsolutePath();
         photo.setImageBitmap(BitmapHelper.decodeSampledBitmap(this, new int[]{720, 720}, imagePath));
-        TextView textView = (TextView) findViewById(R.id.tvShare);
-        Typeface textView_tv = Typeface.createFromAsset(getAssets(), "fonts/Market Deco.ttf");
-        textView.setTypeface(textView_tv);
+        TextView textView = findViewById(R.id.tvShare);
+        textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Market Deco.ttf"));
         PackageManager packageManager = getPackageManager();
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
@@ -166,8 +163,8 @@ public class Save_Activity extends AppCompatActivity {
         // The share slots are filled only while enough targets exist; with no share handlers all
         // three stay without a click action.
         if (resolveInfos.size() > 0) {
-            ImageView imageView1 = (ImageView) findViewById(R.id.imgshare1);
-            TextView textView1 = (TextView) findViewById(R.id.tmgshare1);
+            ImageView imageView1 = findViewById(R.id.imgshare1);
+            TextView textView1 = findViewById(R.id.tmgshare1);
             final ResolveInfo info = resolveInfos.get(0);
             imageView1.setImageDrawable(info.loadIcon(packageManager));
             textView1.setText(info.loadLabel(packageManager));
@@ -181,8 +178,8 @@ public class Save_Activity extends AppCompatActivity {
             });
         }
         if (resolveInfos.size() > 1) {
-            ImageView imageView2 = (ImageView) findViewById(R.id.imgshare2);
-            TextView textView2 = (TextView) findViewById(R.id.tvShare2);
+            ImageView imageView2 = findViewById(R.id.imgshare2);
+            TextView textView2 = findViewById(R.id.tvShare2);
             final ResolveInfo info = resolveInfos.get(1);
             imageView2.setImageDrawable(info.loadIcon(packageManager));
             textView2.setText(info.loadLabel(packageManager));
@@ -195,8 +192,8 @@ public class Save_Activity extends AppCompatActivity {
             });
         }
         if (resolveInfos.size() > 2) {
-            ImageView imageView3 = (ImageView) findViewById(R.id.ivShare3);
-            TextView textView3 = (TextView) findViewById(R.id.tvShare3);
+            ImageView imageView3 = findViewById(R.id.ivShare3);
+            TextView textView3 = findViewById(R.id.tvShare3);
             final ResolveInfo info = resolveInfos.get(2);
             imageView3.setImageDrawable(info.loadIcon(packageManager));
             textView3.setText(info.loadLabel(packageManager));
@@ -208,7 +205,7 @@ public class Save_Activity extends AppCompatActivity {
                 }
             });
         }
-        ImageView imgShareMore = (ImageView) findViewById(R.id.imgShareMore);
+        ImageView imgShareMore = findViewById(R.id.imgShareMore);
         imgShareMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -284,7 +281,6 @@ public class Save_Activity extends AppCompatActivity {
         // The banner is released before the activity is destroyed. It is paused before
         // super.onPause and resumed after super.onResume, so it only runs while the activity is in
         // the foreground.
-        BaseAdView adView = this.adView;
         if (adView != null) {
             adView.destroy();
         }
@@ -293,7 +289,6 @@ public class Save_Activity extends AppCompatActivity {
 
     @Override
     public void onPause() {
-        BaseAdView adView = this.adView;
         if (adView != null) {
             adView.pause();
         }
@@ -303,7 +298,6 @@ public class Save_Activity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        BaseAdView adView = this.adView;
         if (adView != null) {
             adView.resume();
         }

@@ -29,7 +29,7 @@ public class Splash_Activity extends PermissionRequestActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         t42.a().a(this, getString(R.string.ad_app_id), null);
-        ImageView ivlogo = (ImageView) findViewById(R.id.ivlogo);
+        ImageView ivlogo = findViewById(R.id.ivlogo);
         // The logo is two sevenths of the screen width, e.g. 1080 gives 308 px per side once
         // integer division drops the fraction.
         int logoSize = 2 * ViewUtils.getScreenWidth(this) / 7;

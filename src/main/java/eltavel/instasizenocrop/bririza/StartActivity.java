@@ -74,12 +74,12 @@ public class StartActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
-        ImageView instaSquare = (ImageView) findViewById(R.id.img_square_editor);
-        ImageView getFollowers = (ImageView) findViewById(R.id.img_get_followers);
-        ImageView rate = (ImageView) findViewById(R.id.img_rate);
-        ImageView share = (ImageView) findViewById(R.id.img_share);
-        ImageView privacy = (ImageView) findViewById(R.id.img_privacy);
-        ImageView more = (ImageView) findViewById(R.id.img_more);
+        ImageView instaSquare = findViewById(R.id.img_square_editor);
+        ImageView getFollowers = findViewById(R.id.img_get_followers);
+        ImageView rate = findViewById(R.id.img_rate);
+        ImageView share = findViewById(R.id.img_share);
+        ImageView privacy = findViewById(R.id.img_privacy);
+        ImageView more = findViewById(R.id.img_more);
         // Feature 1 is Window.FEATURE_NO_TITLE. The dialog is built once here and reused by each
         // back press.
         this.exitDialog = new Dialog(this);
@@ -176,31 +176,19 @@ public class StartActivity extends AppCompatActivity {
         t22 loaderBuilder = (t22) new h22(adClient, this, adUnitId, adapterCreator).a(this, false);
         m3 nativeListener = new m3(new StartNativeAdListener(this));
         try {
-            if (false) {
-                throw null;
-            } else {
-                loaderBuilder.a(nativeListener);
-            }
+            loaderBuilder.a(nativeListener);
         } catch (RemoteException e) {
             Log.w("Ads", "Failed to add google native ad listener", e);
         }
         o12 adListener = new o12(new StartProgressListener(this));
         try {
-            if (false) {
-                throw null;
-            } else {
-                loaderBuilder.a(adListener);
-            }
+            loaderBuilder.a(adListener);
         } catch (RemoteException e2) {
             Log.w("Ads", "Failed to set AdListener.", e2);
         }
         try {
-            if (false) {
-                throw null;
-            } else {
-                // If building the loader throws, adLoader stays null and no ad is requested.
-                adLoader = new AdLoader(this, loaderBuilder.k0());
-            }
+            // If building the loader throws, adLoader stays null and no ad is requested.
+            adLoader = new AdLoader(this, loaderBuilder.k0());
         } catch (RemoteException e3) {
             Log.e("Ads", "Failed to build AdLoader.", e3);
         }
