@@ -155,7 +155,7 @@ public class Creation_Activity extends PermissionRequestActivity {
         try {
             // On API 29 and later the images are listed from the app's own files directory. Older
             // versions query the media store for paths containing the folder name.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String path = getExternalFilesDir(null).getAbsolutePath() + File.separator + "NoCropSquare";
                 File f = new File(path);
                 File[] files = f.listFiles();

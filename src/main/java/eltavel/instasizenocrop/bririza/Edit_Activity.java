@@ -36,6 +36,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -217,7 +218,7 @@ public class Edit_Activity extends PermissionRequestActivity {
 
                                 InputMethodManager keyboard = (InputMethodManager)
                                         getSystemService(INPUT_METHOD_SERVICE);
-                                keyboard.showSoftInput(editText, 2);
+                                keyboard.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
 
                             } else {
 
@@ -302,7 +303,7 @@ public class Edit_Activity extends PermissionRequestActivity {
 
                                         InputMethodManager keyboard = (InputMethodManager)
                                                 getSystemService(INPUT_METHOD_SERVICE);
-                                        keyboard.showSoftInput(editText, 1);
+                                        keyboard.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 
                                     }
 
@@ -934,7 +935,7 @@ public class Edit_Activity extends PermissionRequestActivity {
 
                 InputMethodManager keyboard = (InputMethodManager)
                         getSystemService(INPUT_METHOD_SERVICE);
-                keyboard.showSoftInput(editText, 1);
+                keyboard.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
                 cropMenuItem.setIcon(doneIcon);
             }
         });
@@ -953,7 +954,7 @@ public class Edit_Activity extends PermissionRequestActivity {
                 editText.requestFocus();
                 InputMethodManager keyboard = (InputMethodManager)
                         getSystemService(INPUT_METHOD_SERVICE);
-                keyboard.showSoftInput(editText, 1);
+                keyboard.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
             }
         });
 
@@ -1539,7 +1540,7 @@ public class Edit_Activity extends PermissionRequestActivity {
         public void onPreExecute() {
             progressDialog = new Dialog(Edit_Activity.this);
 
-            progressDialog.requestWindowFeature(1);
+            progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             progressDialog.setContentView(R.layout.dialog_ads);
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
@@ -1715,7 +1716,7 @@ public class Edit_Activity extends PermissionRequestActivity {
 
 
                 exitDialog = new Dialog(Edit_Activity.this);
-                exitDialog.requestWindowFeature(1);
+                exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 exitDialog.setContentView(R.layout.custom_dialog);
                 exitDialog.setCanceledOnTouchOutside(false);
                 exitDialog.setCancelable(false);
@@ -1820,7 +1821,7 @@ public class Edit_Activity extends PermissionRequestActivity {
     public void onBackPressed() {
 
         exitDialog = new Dialog(Edit_Activity.this);
-        exitDialog.requestWindowFeature(1);
+        exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         exitDialog.setContentView(R.layout.custom_dialog);
         exitDialog.setCanceledOnTouchOutside(false);
         exitDialog.setCancelable(false);
@@ -1870,7 +1871,7 @@ public class Edit_Activity extends PermissionRequestActivity {
         boolean mounted = "mounted".equals(storageState);
         String folder;
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
             if (mounted) {
                 folder = getExternalFilesDir(null).getAbsolutePath();

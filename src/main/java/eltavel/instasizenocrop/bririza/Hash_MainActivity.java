@@ -42,7 +42,7 @@ public class Hash_MainActivity extends AppCompatActivity implements HashCategory
     {
         super.onCreate( savedInstanceState_ );
     	// Forces a right-to-left layout when the shared flag is set; the view call needs API 17.
-    	if( SharedFlags.rtl && Build.VERSION.SDK_INT >= 17) {
+    	if( SharedFlags.rtl && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			getWindow().getDecorView().setLayoutDirection( View.LAYOUT_DIRECTION_RTL );
         }
         setContentView( R.layout.hash_activity_main );

@@ -36,6 +36,7 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
 import media.scan.BaseMediaSource;
@@ -68,10 +69,10 @@ public class MainActivity extends PermissionRequestActivity {
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK || requestCode != 69) {
-            // 69 is the request code that beginCrop uses for uCrop, so this result carries the
-            // cropped image.
-            if (requestCode == 69) {
+        if (resultCode == Activity.RESULT_OK || requestCode != UCrop.REQUEST_CROP) {
+            // UCrop.REQUEST_CROP is the request code that beginCrop uses, so this result carries
+            // the cropped image.
+            if (requestCode == UCrop.REQUEST_CROP) {
                 final Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
 
                 /* We check for valid uri */
@@ -174,10 +175,10 @@ public class MainActivity extends PermissionRequestActivity {
             }
         }
 
-        // 96 is the result code uCrop uses for a crop error, and the Throwable is read from its
-        // error extra. cropError.getMessage() may return null, which Log.i does not accept, so it
-        // is logged as text.
-        if (resultCode == 96) {
+        // UCrop.RESULT_ERROR is the result code uCrop uses for a crop error, and the Throwable is
+        // read from its error extra. cropError.getMessage() may return null, which Log.i does not
+        // accept, so it is logged as text.
+        if (resultCode == UCrop.RESULT_ERROR) {
             final Throwable cropError = (Throwable) data.getSerializableExtra("com.yalantis.ucrop.Error");
             Log.i("Photos to Collage", String.valueOf(cropError.getMessage()));
         }
@@ -214,7 +215,7 @@ public class MainActivity extends PermissionRequestActivity {
         bundle.putAll(compressJPEG);
         i.setClass(this,UCropActivity.class);
         i.putExtras(bundle);
-        startActivityForResult(i, 69);
+        startActivityForResult(i, UCrop.REQUEST_CROP);
     }
 
     /******** Clean after shootings **************/

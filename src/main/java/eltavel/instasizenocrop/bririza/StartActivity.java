@@ -12,6 +12,7 @@ import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -80,10 +81,9 @@ public class StartActivity extends AppCompatActivity {
         ImageView share = findViewById(R.id.img_share);
         ImageView privacy = findViewById(R.id.img_privacy);
         ImageView more = findViewById(R.id.img_more);
-        // Feature 1 is Window.FEATURE_NO_TITLE. The dialog is built once here and reused by each
-        // back press.
+        // The dialog is built once here and reused by each back press.
         this.exitDialog = new Dialog(this);
-        this.exitDialog.requestWindowFeature(1);
+        this.exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.exitDialog.setContentView(R.layout.exit_dailog);
 
         //facebook
