@@ -18,8 +18,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 20: each screen starts with its ad calls run and no ad loaded; the close callback the SDK
- * would call on each interstitial leads on.
+ * Each screen starts with its ad calls run and no ad loaded; the close callback the SDK would
+ * call on each interstitial leads on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdCallbacksTest {

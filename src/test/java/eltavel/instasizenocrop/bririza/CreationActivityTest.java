@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** Job 15: my creations. */
+/** My creations. */
 @RunWith(RobolectricTestRunner.class)
 public class CreationActivityTest {
 

@@ -55,7 +55,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 /**
- * Jobs 6-12: the editor, opened as the crop result opens it (a file uri of the photo), driven
+ * The editor, opened as the crop result opens it (a file uri of the photo), driven
  * through its own buttons, strips, menu, back key and touches.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class EditActivityTest {
         idle();
     }
 
-    /** Job 6. */
+    /** The pattern strip sets the background; its sticker_ and text_ items add layers. */
     @Test
     public void patternStripSetsBackgroundAndAddsLayers() throws Exception {
         a.patternButton.performClick();
@@ -101,7 +101,7 @@ public class EditActivityTest {
         assertFalse(layers.get(1).showEditIcon);
     }
 
-    /** Job 7: the effect's lookup image is its full LUT; thumb_effect_00001 takes it off. */
+    /** The effect's lookup image is its full LUT; thumb_effect_00001 takes it off. */
     @Test
     public void effectStripAppliesLookupFilter() throws Exception {
         a.effectButton.performClick();
@@ -114,7 +114,7 @@ public class EditActivityTest {
         assertTrue(a.filterView.getGPUImage().filter instanceof PlaceholderHolder);
     }
 
-    /** Job 8: processed, processed and blurred, blurred (the opening background) again. */
+    /** Random background: processed, processed and blurred, blurred (the opening one) again. */
     @Test
     public void randomBackgroundCyclesThreeStates() {
         Bitmap blurred = shown();
@@ -131,7 +131,7 @@ public class EditActivityTest {
         assertFalse(processedBlurred.sameAs(processed));
     }
 
-    /** Job 9: a sticker from its full picture, a caption from its thumbnail. */
+    /** A sticker from its full picture, a caption from its thumbnail. */
     @Test
     public void stickerAndCaptionGridsAddImageLayers() throws Exception {
         a.stickerButton.performClick();
@@ -147,7 +147,7 @@ public class EditActivityTest {
         assertEquals(160, layers.get(1).bitmap.getWidth());
     }
 
-    /** Job 10: a tap selects, the body drags, the corner handle resizes, the rotate handle turns. */
+    /** A tap selects, the body drags, the corner handle resizes, the rotate handle turns. */
     @Test
     public void layersAreSelectedMovedResizedAndRotated() {
         click(a.optionsRecycler, "sticker_");
@@ -173,7 +173,7 @@ public class EditActivityTest {
         assertFalse(s.isFocusable());
     }
 
-    /** Job 10: the edit handle tints an image layer, and reopens a text layer for editing. */
+    /** The edit handle tints an image layer, and reopens a text layer for editing. */
     @Test
     public void editHandleTintsImageLayerOrReopensTextLayer() {
         click(a.optionsRecycler, "sticker_");
@@ -202,7 +202,7 @@ public class EditActivityTest {
         assertEquals("Yo", text.getText());
     }
 
-    /** Job 11. */
+    /** The text editor commits a styled text layer. */
     @Test
     public void textEditorCommitsStyledTextLayer() {
         a.textButton.performClick();
@@ -230,7 +230,7 @@ public class EditActivityTest {
         assertEquals(a.autofitText.getWidth(), text.bitmap.getWidth());
     }
 
-    /** Job 11's rule: done on empty text, back and home all leave the canvas as it was. */
+    /** Done on empty text, back and home all leave the canvas as it was. */
     @Test
     public void emptyTextOrCancelCommitsNoLayer() {
         a.textButton.performClick();
@@ -251,7 +251,7 @@ public class EditActivityTest {
         assertEquals(0, layers().size());
     }
 
-    /** Job 12: seven sliders; done keeps the levels, back and home restore them (sharpen too). */
+    /** Seven sliders; done keeps the levels, back and home restore them (sharpen too). */
     @Test
     public void adjustSlidersRebuildFiltersDoneKeepsCancelRestores() {
         a.adjustButton.performClick();

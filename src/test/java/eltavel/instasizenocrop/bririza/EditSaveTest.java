@@ -33,7 +33,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 
-/** Job 13: the editor's save, its failed write, and leaving the editor. */
+/** The editor's save, its failed write, and leaving the editor. */
 // A phone's height: the default 470 dp leaves less than the square between toolbar and strips.
 @Config(qualifiers = "h640dp")
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: the hashtag library, from the bundled database to the clipboard and Instagram. */
+/** The hashtag library, from the bundled database to the clipboard and Instagram. */
 @RunWith(RobolectricTestRunner.class)
 public class HashtagsTest {
 

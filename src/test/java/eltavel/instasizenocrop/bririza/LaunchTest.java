@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Job 1, and the README's start command: the app starts as Android starts it, from the launcher
+ * The launch, and the README's start command: the app starts as Android starts it, from the launcher
  * activity the manifest names, and the clock runs past the splash countdown. Each screen reached
  * is printed.
  */

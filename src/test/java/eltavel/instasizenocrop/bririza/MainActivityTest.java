@@ -40,7 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-/** Jobs 3-5: pick or shoot a photo, hand it to uCrop, take uCrop's result; then the picker rules. */
+/** Pick or shoot a photo, hand it to uCrop, take uCrop's result; then the picker rules. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -86,7 +86,7 @@ public class MainActivityTest {
 
     @Test
     public void galleryAsksPermissionThenPicksAndCrops() {
-        // Job 3: no permission: the rationale dialog; its OK asks for storage, and the grant opens
+        // No permission: the rationale dialog; its OK asks for storage, and the grant opens
         // the documents picker as no gallery app resolves.
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(STORAGE, true);
         assertNull(click(R.id.imgGallery));
@@ -122,7 +122,6 @@ public class MainActivityTest {
 
     @Test
     public void cameraShotGoesToCropAndCancelledShotIsDeleted() throws Exception {
-        // Job 4.
         grant();
         File folder = activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         ShadowActivity.IntentForResult shot = click(R.id.imgCamera);
@@ -145,7 +144,6 @@ public class MainActivityTest {
 
     @Test
     public void cropResultOpensEditorAndCropErrorIsLogged() {
-        // Job 5.
         Uri cropped = Uri.fromFile(new File(activity.getCacheDir(), "CropImage.jpg"));
         activity.onActivityResult(69, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
         shadowOf(Looper.getMainLooper()).idle();

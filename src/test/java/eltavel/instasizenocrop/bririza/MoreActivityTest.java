@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 18: more apps, online and offline, and its store links. */
+/** More apps, online and offline, and its store links. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
 

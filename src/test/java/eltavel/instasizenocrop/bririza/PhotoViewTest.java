@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 16 and 17: viewing and sharing a saved photo, and the photo viewer. */
+/** Viewing and sharing a saved photo, and the photo viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoViewTest {
 

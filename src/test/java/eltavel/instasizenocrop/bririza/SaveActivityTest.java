@@ -29,7 +29,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-/** Job 14: the save screen, and its share ordering. */
+/** The save screen, and its share ordering. */
 @RunWith(RobolectricTestRunner.class)
 public class SaveActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 2: the start screen's buttons and its exit dialog. */
+/** The start screen's buttons and its exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 
