@@ -645,7 +645,7 @@ public class Edit_Activity extends PermissionRequestActivity {
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(InitializationStatus bVar) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         this.adContainer = findViewById(R.id.ad_view_container);

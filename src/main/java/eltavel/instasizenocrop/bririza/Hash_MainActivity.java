@@ -27,8 +27,8 @@ import java.util.List;
 public class Hash_MainActivity extends AppCompatActivity implements HashCategoryAdapter.OnCategoryClickListener
 {
     public RecyclerView recyclerView;
-    public List<LabelItem> category ;
-    public HashCategoryAdapter posterAdapter;
+    public List<LabelItem> categories ;
+    public HashCategoryAdapter categoryAdapter;
 
     
 
@@ -95,11 +95,11 @@ public class Hash_MainActivity extends AppCompatActivity implements HashCategory
             };
         }
 
-        category = dbHelper.getListCategories();
-        posterAdapter=new HashCategoryAdapter(this,category);
-        posterAdapter.listener = this;
+        categories = dbHelper.getListCategories();
+        categoryAdapter=new HashCategoryAdapter(this,categories);
+        categoryAdapter.listener = this;
 
-        recyclerView.setAdapter(posterAdapter);
+        recyclerView.setAdapter(categoryAdapter);
 
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.google_intersial));
@@ -116,8 +116,8 @@ public class Hash_MainActivity extends AppCompatActivity implements HashCategory
                 Intent intent = new Intent(Hash_MainActivity.this, HashTagsActivity.class);
                 // Uses the position saved in onItemClick, because the ad's close callback has no
                 // item of its own.
-                intent.putExtra("id_cat", category.get(selectedPosition).id);
-                intent.putExtra("title", category.get(selectedPosition).label);
+                intent.putExtra("id_cat", categories.get(selectedPosition).id);
+                intent.putExtra("title", categories.get(selectedPosition).label);
 
                 Hash_MainActivity.this.startActivityForResult(intent, 1);
                 // A new ad is requested after each close so the next click can show one.
@@ -167,8 +167,8 @@ public class Hash_MainActivity extends AppCompatActivity implements HashCategory
             interstitialAd.show();
         } else {
         Intent intent = new Intent(this, HashTagsActivity.class);
-        intent.putExtra("id_cat", category.get(position).id);
-        intent.putExtra("title", category.get(position).label);
+        intent.putExtra("id_cat", categories.get(position).id);
+        intent.putExtra("title", categories.get(position).label);
 
         this.startActivityForResult(intent, 1);
 }

@@ -163,7 +163,7 @@ public class More_Activity extends PermissionRequestActivity {
             });
         }
 
-        catch (Exception sadf) {
+        catch (Exception e) {
 
         }
 

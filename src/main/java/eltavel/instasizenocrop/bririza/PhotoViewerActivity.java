@@ -93,10 +93,10 @@ public class PhotoViewerActivity extends PermissionRequestActivity {
         int maxHeight = 1024;
 
         /* We set the image */
-        int[] croppedAspect = {maxWidth, maxHeight};
-        Bitmap logo = BitmapHelper.decodeSampledBitmap(this, croppedAspect, photoPath);
+        int[] maxSize = {maxWidth, maxHeight};
+        Bitmap photo = BitmapHelper.decodeSampledBitmap(this, maxSize, photoPath);
 
-        photoView.setImageBitmap(logo);
+        photoView.setImageBitmap(photo);
         // Requesting GoogleInterstitialAd
 
         googleInterstitial = new InterstitialAd(this);

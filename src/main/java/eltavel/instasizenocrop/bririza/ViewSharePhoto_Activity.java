@@ -89,8 +89,8 @@ public class ViewSharePhoto_Activity extends PermissionRequestActivity {
 
          // The intent must carry a data URI with a path; a missing URI throws here before any view
          // shows the photo.
-         File fileParent = new File(intent.getData().getPath());
-         photoPath = fileParent.getAbsolutePath();
+         File photoFile = new File(intent.getData().getPath());
+         photoPath = photoFile.getAbsolutePath();
          photoView = findViewById(R.id.imgPhoto);
         // Decodes downsampled against a 1024 by 1024 bound, so a large photo is not loaded at full
         // size into memory.
