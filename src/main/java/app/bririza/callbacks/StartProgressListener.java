@@ -4,7 +4,7 @@ import com.google.android.gms.ads.AdListener;
 import eltavel.instasizenocrop.bririza.StartActivity;
 
 /**
- * Progress callback for the start screen that ignores every value.
+ * Ad listener of the start screen's native-ad loader; it ignores load failures.
  */
 public class StartProgressListener extends AdListener {
     public final StartActivity activity;

@@ -1,7 +1,6 @@
 package eltavel.instasizenocrop.bririza;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.util.Preconditions;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -47,6 +46,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Home screen: sets up Facebook native and interstitial ads, a Google native ad loader and an
@@ -167,7 +167,7 @@ public class StartActivity extends AppCompatActivity {
         this.exitDialog.setCancelable(false);
         //google
         String adUnitId= this.getResources().getString(R.string.google_native_advanced);
-        Preconditions.checkNotNull(this, "context cannot be null");
+        Objects.requireNonNull(this, "context cannot be null");
         a22 adClient = m22.j.b_4;
         j9 adapterCreator = new j9();
         AdLoader adLoader = null;

@@ -9,7 +9,7 @@ public class AdRequest {
 
     /** The builder fills the request it holds, and build() hands it over. */
     public static class Builder {
-        public final AdRequest request = new AdRequest();
+        private final AdRequest request = new AdRequest();
 
         public Builder addTestDevice(String deviceId) {
             request.testDevices.add(deviceId);

@@ -5,8 +5,10 @@ import android.content.Context;
 
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
+import b.c.b.a.f.a.t42;
+
 public class MobileAds {
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
-        b.c.b.a.f.a.t42.a().a(context, null, listener);
+        t42.a().a(context, null, listener);
     }
 }

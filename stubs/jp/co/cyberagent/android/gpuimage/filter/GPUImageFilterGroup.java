@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GPUImageFilterGroup extends GPUImageFilter {
-    public final List<GPUImageFilter> filters = new ArrayList<>();
+    private final List<GPUImageFilter> filters = new ArrayList<>();
 
     public void addFilter(GPUImageFilter filter) {
         filters.add(filter);

@@ -4,7 +4,7 @@ package jp.co.cyberagent.android.gpuimage.filter;
 import android.graphics.Bitmap;
 
 public class GPUImageTwoInputFilter extends GPUImageFilter {
-    public Bitmap bitmap;
+    private Bitmap bitmap;
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
